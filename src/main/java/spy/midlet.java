@@ -13,7 +13,10 @@ public class midlet extends MIDlet
 		midletme = this;
 	}
 
-    protected void pauseApp(){}
+    protected void pauseApp()
+	{
+		canvas.pauseGame();
+	}
 
 
     protected void startApp()
