@@ -1543,7 +1543,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitBar[0].SetParm(31, 23, 70, 60, 0);
  			unitBar[1].SetParm(104, 23, 143, 60, 0);
  			unitBar[2].SetParm(31, 83, 70, 120, 0);
- 			unitBar[3].SetParm(104, 83, 143, 12, 0);
+ 			unitBar[3].SetParm(104, 83, 143, 120, 0);
  			unitBar[4].SetParm(31, 144, 70, 180, 0);
  			unitBar[5].SetParm(104, 144, 143, 180, 0);
  			unitBar[6].bLost = true;
@@ -1699,7 +1699,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitGood2.SetParm(85, 22, 101, 42, 16);
  			
  			unitBar[0].SetParm(0, 0, 72, 43, 0);
- 			unitBar[1].SetParm(0, 104, 176, 43, 0);
+ 			unitBar[1].SetParm(104, 0, 176, 43, 0);
  			unitBar[2].SetParm(72, 0, 104, 21, 0);
  			unitBar[3].SetParm(30, 65, 70, 90, 0);
  			unitBar[4].SetParm(110, 65, 149, 90, 0);
