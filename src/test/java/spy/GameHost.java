@@ -72,7 +72,8 @@ class GameHost {
 			new GameHost(); // the host's device draws the images
 		}
 		MainCanvas canvas = new MainCanvas(null);
-		while (!canvas.loadImages(canvas.m_nCurrentImgIndex)) {
+		for (int i = 0; i < 36; i++) {
+			canvas.loadImages(i);
 		}
 		canvas.initUnit();
 		canvas.initUnitStartGame();
