@@ -171,7 +171,7 @@ class GameHost {
 	/** From pause: builds level n, blinds its guards, puts the player at (x, y) and resumes. */
 	void playAt(int n, int x, int y) {
 		level(n);
-		blindGuards();
+		blind(guards());
 		place(x, y);
 		press(SOFT2);
 	}
@@ -196,8 +196,7 @@ class GameHost {
 		guard.VisRect.SetRect2(1000, 1000, -1000, -1000);
 	}
 
-	void blindGuards() {
-		Unit[] guards = guards();
+	static void blind(Unit[] guards) {
 		for (int i = 0; i < guards.length; i++) {
 			blind(guards[i]);
 		}

@@ -97,7 +97,7 @@ public class JobsTest {
 	@Test
 	public void playerWalksUntilWallsAndEdgesWhileGuardsPatrol() {
 		GameHost host = pausedInPlay();
-		host.blindGuards();
+		blind(host.guards());
 		Unit guard = host.guards()[0];
 		guard.iX = 138; // a step before the right end of its path
 		Unit player = host.player();

@@ -81,10 +81,7 @@ public class MainCanvasTest {
 	public void healthPickupStopsAtAHundred() {
 		set(canvas, "m_nLevel", Integer.valueOf(2));
 		canvas.initLevel();
-		Unit[] guards = (Unit[]) get(canvas, "unitBad");
-		for (int i = 0; i < guards.length; i++) {
-			blind(guards[i]);
-		}
+		blind((Unit[]) get(canvas, "unitBad"));
 		Unit player = (Unit) get(canvas, "unitMain");
 		player.iX = 119;
 		player.iY = 60;
