@@ -66,6 +66,14 @@ class GameHost {
 		waitState(21);
 	}
 
+	/** In combat: the player, one blow from death, loses the round to the guard; game over. */
+	void loseTheFight() {
+		player().iBlood = 10;
+		canvas.rnd = pick(2); // beats the player's 0
+		press(FIRE);
+		waitState(8);
+	}
+
 	/** A canvas of its own, loaded and in a new game, but not shown and with no run thread. */
 	static MainCanvas loadedCanvas() {
 		if (MIDletBridge.getCurrentMIDlet() == null) {
@@ -136,20 +144,26 @@ class GameHost {
 	/** Reads one of the canvas's private fields. */
 	static Object get(MainCanvas canvas, String name) {
 		try {
-			Field f = MainCanvas.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(canvas);
-		} catch (Exception e) {
+			return field(name).get(canvas);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
 
 	static void set(MainCanvas canvas, String name, Object value) {
 		try {
+			field(name).set(canvas, value);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field field(String name) {
+		try {
 			Field f = MainCanvas.class.getDeclaredField(name);
 			f.setAccessible(true);
-			f.set(canvas, value);
-		} catch (Exception e) {
+			return f;
+		} catch (NoSuchFieldException e) {
 			throw new AssertionError(e);
 		}
 	}

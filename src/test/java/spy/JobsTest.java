@@ -189,10 +189,7 @@ public class JobsTest {
 		assertEquals(0, host.player().iStatus);
 
 		GameHost lost = inCombat();
-		lost.player().iBlood = 10;
-		lost.canvas.rnd = pick(2);
-		lost.press(FIRE);
-		lost.waitState(8);
+		lost.loseTheFight();
 		assertEquals(0, ((Integer) lost.get("m_nLife")).intValue());
 		assertTrue(lost.player().bLost);
 		assertNotNull(lost.canvas.ImageMove);
@@ -224,10 +221,7 @@ public class JobsTest {
 	@Test
 	public void gameOverLeadsToTheMenuAndANewGameStartsAfresh() {
 		GameHost host = inCombat();
-		host.player().iBlood = 10;
-		host.canvas.rnd = pick(2);
-		host.press(FIRE);
-		host.waitState(8);
+		host.loseTheFight();
 		host.level(7);
 		host.canvas.m_nScore = 900;
 		host.canvas.m_nKills = 3;
@@ -258,10 +252,7 @@ public class JobsTest {
 		host.waitTone(false);
 		host.press(SOFT2);
 		host.waitTone(true);
-		host.player().iBlood = 10;
-		host.canvas.rnd = pick(2);
-		host.press(FIRE);
-		host.waitState(8);
+		host.loseTheFight();
 		host.waitTone(false);
 	}
 }
