@@ -120,8 +120,8 @@ public class HelpFunctions {
 		g.setFont(FONT_MEDIUM);
 		g.setColor(foreColor);
 		g.setFont(FONT_MEDIUM);
-		// bottom is passed through as the number of rows to draw, starting at item index top.
-		drawSubText(g,item,top,bottom,40,VIEW_HEIGHT-nBgHeight+3,20,FONT_MEDIUM.getHeight());
+		// Items top to bottom-1 are drawn, bottom-top rows, the rows the frame holds.
+		drawSubText(g,item,top,bottom-top,40,VIEW_HEIGHT-nBgHeight+3,20,FONT_MEDIUM.getHeight());
 	}
 	
 	// 画边框
@@ -213,13 +213,13 @@ public class HelpFunctions {
 		// 0x0505ff at i=0.
 		int fillColor = COLOR_WHITE;
 		g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
-		// Each strip reaches past the right edge. Drawing from right to left lets every new strip
-		// cover the overhang of the one before, which leaves 11 visible bands.
+		// Each strip is a tenth of the width wide, so the 11 strips side by side leave 11 visible
+		// bands; the last one reaches past the right edge.
 		for ( int i=10; i>=0; i-- )
 		{
 			g.setColor(fillColor);
 			fillColor = fillColor-0x191900;
-			g.fillRect(i*(SCREEN_WIDTH/10), FONT_LARGE.getHeight(), (i+1)*(SCREEN_WIDTH/10), 7);
+			g.fillRect(i*(SCREEN_WIDTH/10), FONT_LARGE.getHeight(), SCREEN_WIDTH/10, 7);
 		}
 		
 		g.setColor(0xff0000);

@@ -189,7 +189,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	for(int i = 0; i < unitBad.length; i++){
     		if(!unitBad[i].bLost){
     			if(unitBad[i].iStatus==1){
-    				m_gBuffer.setClip(0,0, SCREEN_HEIGHT, SCREEN_WIDTH);  
+    				m_gBuffer.setClip(0,0, SCREEN_WIDTH, SCREEN_HEIGHT);  
 			    	// An enemy that has caught the player also gets IMAGES[0] drawn centred above
 			    	// its head.
 			    	m_gBuffer.drawImage(IMAGES[0], unitBad[i].iX+unitBad[i].iWidth/2-IMAGES[0].getWidth()/2,unitBad[i].iY-IMAGES[0].getHeight(), Graphics.TOP|Graphics.LEFT);
@@ -421,7 +421,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         	    	else m_nBadCount++;    	    		
     	    	}
     	    	m_gBuffer.setColor(0xff0000);
-    	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex*20,173,20,20);
+    	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
     	    	// The round ends when the player's frame counter wraps back to 0, which is after
     	    	// three combat ticks. Only then is the defeated enemy removed, 100 points added
     	    	// and play resumed. A surviving enemy just sends the combat screen back to choice
@@ -454,7 +454,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	    	if(m_nBadCount>=2) m_nBadCount=0;
     	    	else m_nBadCount++;
     	    	m_gBuffer.setColor(0xff0000);
-    	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex*20,173,20,20);
+    	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
     	    	// This mirrors the enemy-hit case. The round ends when the enemy counter wraps to
     	    	// 0. If the player's health is 0 at that point, one life is spent and play resumes
     	    	// with unitMain marked lost, so paintPlaying then restarts the level or ends the
@@ -511,7 +511,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	m_gBuffer.setClip(21, 107, IMAGES[24].getWidth()/2, IMAGES[24].getHeight());   	
     	m_gBuffer.drawImage(IMAGES[24], 21, 107, Graphics.TOP|Graphics.LEFT);	
 
-    	m_gBuffer.setClip(18, 150, IMAGES[19].getWidth()/2, IMAGES[19].getHeight());   	
+    	m_gBuffer.setClip(21, 150, IMAGES[19].getWidth()/2, IMAGES[19].getHeight());   	
     	m_gBuffer.drawImage(IMAGES[19], 21, 150, Graphics.TOP|Graphics.LEFT);	    	
     	
     	g.drawImage( m_imgBuffer,0,0, Graphics.TOP|Graphics.LEFT);
@@ -538,7 +538,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         	for(int i = 0; i < unitBad.length; i++){
         		if(!unitBad[i].bLost){
 					if(unitBad[i].iStatus==1){
-						m_gBuffer.setClip(0,0, SCREEN_HEIGHT, SCREEN_WIDTH);  
+						m_gBuffer.setClip(0,0, SCREEN_WIDTH, SCREEN_HEIGHT);  
 				    	m_gBuffer.drawImage(IMAGES[0], unitBad[i].iX+unitBad[i].iWidth/2-IMAGES[0].getWidth()/2,unitBad[i].iY-IMAGES[0].getHeight(), Graphics.TOP|Graphics.LEFT);
 					}
         			m_gBuffer.setClip(unitBad[i].iX,unitBad[i].iY,unitBad[i].iWidth, unitBad[i].iHeight);   	
@@ -609,7 +609,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         		m_gBuffer.drawImage(IMAGES[iBad_1], 103-m_nBadCount*IMAGES[iBad_1].getWidth()/3, 123, Graphics.TOP|Graphics.LEFT);
 
         		m_gBuffer.setColor(0xff0000);
-        		m_gBuffer.drawRect(106+m_nCombatMenuIndex*20,173,20,20);
+        		m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
         		break;
         	case 2://main
         		m_gBuffer.setClip(34, 130,IMAGES[iMain_1].getWidth()/3, IMAGES[iMain_1].getHeight());   	
@@ -618,7 +618,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         		m_gBuffer.drawImage(IMAGES[iBad_0], 53-m_nBadCount*IMAGES[iBad_0].getWidth()/3, 123, Graphics.TOP|Graphics.LEFT);
         		
         		m_gBuffer.setColor(0xff0000);
-        		m_gBuffer.drawRect(106+m_nCombatMenuIndex*20,173,20,20);
+        		m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
         		break;
         	case 3://nothing
         	case 4:
@@ -703,10 +703,9 @@ public class MainCanvas extends FullCanvas implements Runnable {
     void paintLoading( Graphics g ){
     	
     	int barLength = SCREEN_WIDTH - 80;
-    	// The bar fills over the first nine images and is then clamped. With a 176 px screen,
-    	// barLength is 96, so index 3 gives 32 px and index 9 or more gives the full 96 px, even
-    	// though 36 images are loaded.
-    	int barIncrement = ( m_nCurrentImgIndex * barLength ) / 9;
+    	// The bar fills over the 36 images. With a 176 px screen, barLength is 96, so index 9
+    	// gives 24 px and index 36 the full 96 px.
+    	int barIncrement = ( m_nCurrentImgIndex * barLength ) / 36;
 
        	if( barIncrement > barLength ){
        		barIncrement = barLength;
