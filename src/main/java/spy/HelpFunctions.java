@@ -54,7 +54,7 @@ public class HelpFunctions {
 	static final int GAME_PRODUCTINFO	= 5;			// 游戏信息
 	static final int GAME_ABOUT			= 7;			// 关于版权信息
 	static final int GAME_OVER			= 8;			// 游戏结束 
-	static final int GAME_START     	= 9;			// 游戏开始
+	static final int GAME_PLAYING   	= 9;			// 游戏进行中
 	static final int GAME_PAUSE			= 10;
 	static final int GAME_LOAD			= 11;
 	static final int GAME_DOWNLOAD		= 12;

@@ -109,57 +109,57 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	
         // The splash states (19, 20 and 1) show the currently loaded ImageMove full screen on
         // white.
-        if(m_nCurrState==19 && ImageMove != null){
+        if(m_nCurrState==HelpFunctions.GAME_MOVE1 && ImageMove != null){
         	clearScreen( g, 0xffffff );
         	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         }
-        if(m_nCurrState==20 && ImageMove != null){
+        if(m_nCurrState==HelpFunctions.GAME_MOVE2 && ImageMove != null){
         	clearScreen( g, 0xffffff );
         	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         }     
-        if(m_nCurrState==1 && ImageMove != null){
+        if(m_nCurrState==HelpFunctions.GAME_LOGO && ImageMove != null){
             clearScreen( g, 0xffffff );
         	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         }
 
-        if( m_nCurrState == 11 ){
+        if( m_nCurrState == HelpFunctions.GAME_LOAD ){
         	paintLoading( g );
         }      
-        else if( m_nCurrState == 2 ){
+        else if( m_nCurrState == HelpFunctions.GAME_TITLE ){
         	if( ImageMove != null ){
             	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         	}
     		HELP_FUNCTIONS.drawCommands( g, "选择", "开始", 0xffffff );	
         }
-        else if( m_nCurrState == 3 ){
+        else if( m_nCurrState == HelpFunctions.GAME_MENU ){
         	if( ImageMove != null ){
             	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         	}
         	paintMenu( g );
     		HELP_FUNCTIONS.drawCommands( g, "选择", "返回", 0xffffff );
 	    }
-        else if( m_nCurrState == 4 ){
+        else if( m_nCurrState == HelpFunctions.GAME_HELP ){
         	paintHelp( g );
     		HELP_FUNCTIONS.drawCommands( g, null, "返回", 0xffffff );	
 	    }
-        else if( m_nCurrState == 5 ){
+        else if( m_nCurrState == HelpFunctions.GAME_PRODUCTINFO ){
         	paintProductInfo( g );
         	HELP_FUNCTIONS.drawCommands( g, null, "返回", 0xffffff );
 	    }
-        else if( m_nCurrState == 7 ){
+        else if( m_nCurrState == HelpFunctions.GAME_ABOUT ){
         	paintAbout( g );
         	HELP_FUNCTIONS.drawCommands( g, null, "返回", 0xffffff );
         }       
-        else if(m_nCurrState==8){
+        else if(m_nCurrState==HelpFunctions.GAME_OVER){
         	paintGameOver( g );	
         }
-        else if(m_nCurrState==9){
+        else if(m_nCurrState==HelpFunctions.GAME_PLAYING){
 	        paintPlaying(g);
 	    } 
-        else if(m_nCurrState==21){
+        else if(m_nCurrState==HelpFunctions.GAME_COMBAT){
 	        paintCombat(g);
 	    } 
-        else if( m_nCurrState == 10 ){
+        else if( m_nCurrState == HelpFunctions.GAME_PAUSE ){
         	PaintBack(g);
         	paintPause( g );
     		HELP_FUNCTIONS.drawCommands( g, "选择", "继续", 0xffffff );
@@ -168,7 +168,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     void paintPlaying(Graphics g){
     	// The state can change from key events or the run loop between paint's check and this
     	// point, so the frame is skipped instead of drawn with stale units.
-    	if(m_nCurrState!=9){
+    	if(m_nCurrState!=HelpFunctions.GAME_PLAYING){
     		sleep(500);
     		return;
     	}
@@ -337,7 +337,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 		if(unitMain.bLost && m_nLife <=0){
 			sleep(1000);
     		ImageMove = loadImages("over.png");
-			setCurrentState( 8 );
+			setCurrentState( HelpFunctions.GAME_OVER );
 		}
     }
 
@@ -346,7 +346,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
      * 31, or 32 and 33 when their iMove is 4.
      */
     void paintCombat(Graphics g){
-    	if(m_nCurrState!=21){
+    	if(m_nCurrState!=HelpFunctions.GAME_COMBAT){
     		sleep(500);
     		return;
     	}
@@ -433,7 +433,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         	    		unitMain.iStatus=0;
         	    		m_nScore = m_nScore + 100;
         	    		m_nKills++;
-        	    		setCurrentState( 9);
+        	    		setCurrentState( HelpFunctions.GAME_PLAYING);
     	    		}
     				m_nCombatStatus = 0;
     	    	}
@@ -464,7 +464,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         	    		m_nLife--;
         	    		unitMain.bLost = true;
         	    		unitMain.iStatus = 0;
-        	    		setCurrentState( 9 );
+        	    		setCurrentState( HelpFunctions.GAME_PLAYING );
     	    		}
     				m_nCombatStatus = 0;
     	    	}
@@ -523,7 +523,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     void paintPause( Graphics g ) {
     	// Pause redraws the screen it interrupted without moving any unit or advancing any
     	// animation, so the scene is frozen underneath the menu.
-    	if( m_nPreviousState == 9 ){
+    	if( m_nPreviousState == HelpFunctions.GAME_PLAYING ){
             m_gBuffer.setFont( FONT_MEDIUM );	
             m_gBuffer.setClip(0,0, SCREEN_WIDTH, SCREEN_HEIGHT);
             PaintBack(g);
@@ -746,52 +746,52 @@ public class MainCanvas extends FullCanvas implements Runnable {
         do {
              sleep(100);
         } while( !isShown() );
-        setCurrentState( 19 );
+        setCurrentState( HelpFunctions.GAME_MOVE1 );
         while( true ){
-			if(m_nCurrState==19){
+			if(m_nCurrState==HelpFunctions.GAME_MOVE1){
 	    		ImageMove = loadImages("moternet.png");
 		   		repaint();
 		   		serviceRepaints();
 				sleep(1000);				
-				setCurrentState( 20 );
+				setCurrentState( HelpFunctions.GAME_MOVE2 );
 			}
-			else if(m_nCurrState==20){
+			else if(m_nCurrState==HelpFunctions.GAME_MOVE2){
 	    		ImageMove = loadImages("mocoo.png");
 		   		repaint();
 		   		serviceRepaints();
 				sleep(1000);				
-				setCurrentState( 1 );
+				setCurrentState( HelpFunctions.GAME_LOGO );
 			}
-			else if(m_nCurrState==1){
+			else if(m_nCurrState==HelpFunctions.GAME_LOGO){
 		   		ImageMove = loadImages("logo.png");
 	    		System.gc();
 			   	repaint();
 			   	serviceRepaints();
-				setCurrentState( 11 );
+				setCurrentState( HelpFunctions.GAME_LOAD );
 				m_nCurrentImgIndex = 0;
 	    	}
-	    	else if( m_nCurrState == 11 ){
+	    	else if( m_nCurrState == HelpFunctions.GAME_LOAD ){
 	        	repaint();
 		    	// One image is loaded per loop iteration. Units are created only after all images
 		    	// are present, because initLevel reads image sizes from IMAGES.
 		    	if(loadImages(m_nCurrentImgIndex)){
 		    		initUnit();
-	    			setCurrentState( 2 );
+	    			setCurrentState( HelpFunctions.GAME_TITLE );
 		    	}
 	    	}
-	    	else if(m_nCurrState==2) {
+	    	else if(m_nCurrState==HelpFunctions.GAME_TITLE) {
 	    		repaint();
 	            sleep(200);
 	    	}
-	    	else if(m_nCurrState==3) {
+	    	else if(m_nCurrState==HelpFunctions.GAME_MENU) {
 	    		repaint();
 	            sleep(200);
 	    	}
-	    	else if(m_nCurrState==9) {
+	    	else if(m_nCurrState==HelpFunctions.GAME_PLAYING) {
 	    		repaint();
 	            sleep(150);
 	    	}
-	    	else if(m_nCurrState==21) {
+	    	else if(m_nCurrState==HelpFunctions.GAME_COMBAT) {
 	    		repaint();
 	            sleep(320);
 	    	}
@@ -810,26 +810,26 @@ public class MainCanvas extends FullCanvas implements Runnable {
 		    	// not use it.
 		    	m_bGameOver = false;
 				initUnitStartGame();
-				setCurrentState( 9 );
+				setCurrentState( HelpFunctions.GAME_PLAYING );
 				ImageMove = null;
 		    	System.gc();
 
 	    		break;
 			    
 			case 1: // help
-				setCurrentState( 4 );
+				setCurrentState( HelpFunctions.GAME_HELP );
 	    		break;
 
 			case 2: // product info
-				setCurrentState( 5 );
+				setCurrentState( HelpFunctions.GAME_PRODUCTINFO );
 			    break;
 				    
 			case 3: // about
-				setCurrentState( 7 );
+				setCurrentState( HelpFunctions.GAME_ABOUT );
 	    		break;
 	    		
 			case 4: // exit
-				if(m_nCurrState == 3) {
+				if(m_nCurrState == HelpFunctions.GAME_MENU) {
 					destroyGame();
 				} else {
 					destroyGame();
@@ -844,7 +844,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     protected void keyRepeated(int keyCode){
         // While playing, held keys are handled through m_nKeyDirection, which persists until
         // release. Repeats are only passed on in other states, for example to scroll menus.
-        if( m_nCurrState != 9 ){
+        if( m_nCurrState != HelpFunctions.GAME_PLAYING ){
     		keyPressed(keyCode);
         }
     }
@@ -855,37 +855,37 @@ public class MainCanvas extends FullCanvas implements Runnable {
 
     protected void keyPressed( int keyCode ) {
 
-    	if( m_nCurrState == 9 ) {
+    	if( m_nCurrState == HelpFunctions.GAME_PLAYING ) {
     		keyPressedPlaying( keyCode );
     	}
-    	else if( m_nCurrState == 21){
+    	else if( m_nCurrState == HelpFunctions.GAME_COMBAT){
     		keyPressedCombat(keyCode);
     	}
-    	else if( m_nCurrState == 3 ) {
+    	else if( m_nCurrState == HelpFunctions.GAME_MENU ) {
     		keyPressedMenu( keyCode );
     	}
- 		else if( m_nCurrState == 4 ) {
+ 		else if( m_nCurrState == HelpFunctions.GAME_HELP ) {
     		keyPressedHelp( keyCode );
 		}
-		else if( m_nCurrState == 5 ) {
+		else if( m_nCurrState == HelpFunctions.GAME_PRODUCTINFO ) {
     		keyPressedProductInfo( keyCode );
 		}
- 		else if( m_nCurrState == 7 ) {
+ 		else if( m_nCurrState == HelpFunctions.GAME_ABOUT ) {
     		keyPressedAbout( keyCode );
 		}
-    	else if( m_nCurrState == 2 ) {
+    	else if( m_nCurrState == HelpFunctions.GAME_TITLE ) {
     		keyPressedTitle( keyCode );
     	}
-    	else if( m_nCurrState == 10 ) {
+    	else if( m_nCurrState == HelpFunctions.GAME_PAUSE ) {
     		keyPressedPause( keyCode );
     	}
-    	else if( m_nCurrState == 1 ) {
-    		setCurrentState( 11 );
+    	else if( m_nCurrState == HelpFunctions.GAME_LOGO ) {
+    		setCurrentState( HelpFunctions.GAME_LOAD );
     	}
-    	else if( m_nCurrState == 8 ) {
+    	else if( m_nCurrState == HelpFunctions.GAME_OVER ) {
     		keyPressedGameOver( keyCode );
     	}
-    	else if( m_nCurrState == 14 ) {
+    	else if( m_nCurrState == HelpFunctions.GAME_LOCALSCORE ) {
     		keyPressedLocalScore( keyCode );
     	}
  
@@ -898,7 +898,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     		|| getGameAction( keyCode ) == FIRE ){
         	// The logo is loaded again because the menu state draws ImageMove behind the list.
         	ImageMove = loadImages("logo.png");
-			setCurrentState( 3 );
+			setCurrentState( HelpFunctions.GAME_MENU );
     	}
     }
     void keyPressedLocalScore( int keyCode ) {
@@ -907,9 +907,9 @@ public class MainCanvas extends FullCanvas implements Runnable {
     		// The return target depends on which menu was last entered, as recorded by
     		// setCurrentState.
     		if(m_bMenu)
-    			setCurrentState( 3 );
+    			setCurrentState( HelpFunctions.GAME_MENU );
     		else
-    			setCurrentState( 10 );
+    			setCurrentState( HelpFunctions.GAME_PAUSE );
     		m_bMenu = true;
     		m_bGameOver = false;
     	}
@@ -920,7 +920,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	if( keyCode == KEY_SOFTKEY2 
     			|| keyCode == KEY_SOFTKEY1
     	){
-    		setCurrentState( 10 );
+    		setCurrentState( HelpFunctions.GAME_PAUSE );
     	}
     	else{
     		m_nKeyDirection = getKeyDirection( keyCode );
@@ -930,7 +930,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	if( keyCode == KEY_SOFTKEY2 
     			|| keyCode == KEY_SOFTKEY1
     	){
-    		setCurrentState( 10 );
+    		setCurrentState( HelpFunctions.GAME_PAUSE );
     	}
     	else{
     		m_nKeyDirection = getKeyDirection( keyCode );
@@ -1005,7 +1005,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	// On the title screen the left soft key opens the menu, and the right soft key or fire
     	// starts a game directly.
     	if( keyCode == KEY_SOFTKEY1 ){
-    		setCurrentState( 3 );
+    		setCurrentState( HelpFunctions.GAME_MENU );
     	}
     	else if( keyCode == KEY_SOFTKEY2
     		|| getGameAction( keyCode ) == FIRE ){
@@ -1041,25 +1041,25 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	else if( keyCode == KEY_SOFTKEY2 ){
     		// The right soft key leaves pause by returning to the previous state.
     		m_bMenu = true;
-    		setCurrentState( -1 );
+    		setCurrentState( HelpFunctions.GAME_PREV );
     	}
     }       
  	void keyPressedAbout( int keyCode ) {
 		if( keyCode == KEY_SOFTKEY2
 			|| getGameAction( keyCode ) == FIRE ){
-			setCurrentState( -1 );
+			setCurrentState( HelpFunctions.GAME_PREV );
 		}
     }	
 	void keyPressedProductInfo( int keyCode ) {
 		if( keyCode == KEY_SOFTKEY2
 			|| getGameAction( keyCode ) == FIRE ){
-			setCurrentState( -1 );
+			setCurrentState( HelpFunctions.GAME_PREV );
 		}
     }	
 	void keyPressedHelp( int keyCode ) {
 		if( keyCode == KEY_SOFTKEY2
 			|| getGameAction( keyCode ) == FIRE ){
-			setCurrentState( -1 );
+			setCurrentState( HelpFunctions.GAME_PREV );
 		}
     }	    
     void keyPressedMenu( int keyCode ) {
@@ -1092,7 +1092,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     		doJobs( m_nMenuIndex );
     	}
     	else if( keyCode == KEY_SOFTKEY2 ){
-    		setCurrentState( 2 );
+    		setCurrentState( HelpFunctions.GAME_TITLE );
     	}
  
     	
@@ -1135,8 +1135,8 @@ public class MainCanvas extends FullCanvas implements Runnable {
     void pauseGame() {
         
     	// Only the playing state is paused from here; other states are left unchanged.
-    	if( m_nCurrState == 9 ){
-	   		setCurrentState( 10 );
+    	if( m_nCurrState == HelpFunctions.GAME_PLAYING ){
+	   		setCurrentState( HelpFunctions.GAME_PAUSE );
 	   	}
     }   
     
@@ -1159,7 +1159,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	
     	// State −1 goes back one step in a three-deep history: current, previous and the one
     	// before. Going back twice in a row therefore repeats the oldest remembered state.
-    	if( state == -1 ){ 
+    	if( state == HelpFunctions.GAME_PREV ){ 
         	m_nCurrState = m_nPreviousState;
         	m_nPreviousState = m_nSecondPreviousState;
     	}
@@ -1170,33 +1170,33 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	}
     	// Playing and combat restart the looping tone from data1 on every entry. Game over and
     	// pause stop it.
-    	if(m_nCurrState==8){
+    	if(m_nCurrState==HelpFunctions.GAME_OVER){
     		PauseSoundBack();
     	}
-    	else if(m_nCurrState==10){
+    	else if(m_nCurrState==HelpFunctions.GAME_PAUSE){
     		PauseSoundBack();
     	}
-    	else if(m_nCurrState==21){
+    	else if(m_nCurrState==HelpFunctions.GAME_COMBAT){
     		PlaySoundBack(data1,Sound.FORMAT_TONE);
     	}
-    	else if(m_nCurrState==9){
+    	else if(m_nCurrState==HelpFunctions.GAME_PLAYING){
     		PlaySoundBack(data1,Sound.FORMAT_TONE);
     	}
-    	if( m_nCurrState == 1 ){
+    	if( m_nCurrState == HelpFunctions.GAME_LOGO ){
     		HELP_FUNCTIONS.resetStopWatchTime();
     	}
-    	else if( m_nCurrState == 10 ){
+    	else if( m_nCurrState == HelpFunctions.GAME_PAUSE ){
     		// The pause list starts at entry 1, so "start game" (index 0) cannot be chosen from
     		// pause. The index keeps its last value between pauses.
     		if(m_nPauseIndex==0)	m_nPauseIndex =1;
     	}    	
     	// m_bMenu records whether the last menu shown was the title menu (true) or the pause menu
     	// (false); keyPressedLocalScore uses it to decide where to return.
-    	if( m_nCurrState == 2 ){
+    	if( m_nCurrState == HelpFunctions.GAME_TITLE ){
     		m_bMenu = true;
     	}
     	
-    	if( m_nCurrState == 10 ){
+    	if( m_nCurrState == HelpFunctions.GAME_PAUSE ){
     		m_bMenu = false;
     	}
     	
@@ -1717,7 +1717,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	m_nScore = m_nScore + 200;
     	if(m_nLevel >= 15){
     		ImageMove = loadImages("succ.png");
-    		setCurrentState( 8 );
+    		setCurrentState( HelpFunctions.GAME_OVER );
     	}
     	else{
     		m_nLevel++;
@@ -2093,7 +2093,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 			unitMain.iStatus=2;
 			m_nBadIndex = index;
 			m_nCombatStatus = 0;
-    		setCurrentState( 21 );
+    		setCurrentState( HelpFunctions.GAME_COMBAT );
 		}
     }
     void PlaySoundBack(byte[] data, int type) {
