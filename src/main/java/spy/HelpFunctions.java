@@ -113,7 +113,7 @@ public class HelpFunctions {
 		// currentPos-top is the row index inside the visible window. Subtracting the current
 		// translation keeps the highlight on the same screen row as the frame.
 		g.fillRect(3, VIEW_HEIGHT-nBgHeight+3+FONT_MEDIUM.getHeight()*(currentPos-top)-g.getTranslateY(), SCREEN_WIDTH-52, FONT_MEDIUM.getHeight());
-	    g.setColor(0xff0000);
+	    g.setColor(COLOR_RED);
 		g.fillRoundRect(5, VIEW_HEIGHT-nBgHeight+3+FONT_MEDIUM.getHeight()*(currentPos-top)-g.getTranslateY(), FONT_MEDIUM.getHeight()-2, FONT_MEDIUM.getHeight()-2, 4, 4);
 		
 		// 画选项列表
@@ -222,7 +222,7 @@ public class HelpFunctions {
 			g.fillRect(i*(SCREEN_WIDTH/10), FONT_LARGE.getHeight(), SCREEN_WIDTH/10, 7);
 		}
 		
-		g.setColor(0xff0000);
+		g.setColor(COLOR_RED);
 		g.setFont(FONT_LARGE);
 		g.drawString(sHeader, SCREEN_WIDTH/2, 0, Graphics.TOP|Graphics.HCENTER);
 	}

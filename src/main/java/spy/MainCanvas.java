@@ -110,15 +110,15 @@ public class MainCanvas extends FullCanvas implements Runnable {
         // The splash states (19, 20 and 1) show the currently loaded ImageMove full screen on
         // white.
         if(m_nCurrState==HelpFunctions.GAME_MOVE1 && ImageMove != null){
-        	clearScreen( g, 0xffffff );
+        	clearScreen( g, HelpFunctions.COLOR_WHITE );
         	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         }
         if(m_nCurrState==HelpFunctions.GAME_MOVE2 && ImageMove != null){
-        	clearScreen( g, 0xffffff );
+        	clearScreen( g, HelpFunctions.COLOR_WHITE );
         	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         }     
         if(m_nCurrState==HelpFunctions.GAME_LOGO && ImageMove != null){
-            clearScreen( g, 0xffffff );
+            clearScreen( g, HelpFunctions.COLOR_WHITE );
         	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         }
 
@@ -129,26 +129,26 @@ public class MainCanvas extends FullCanvas implements Runnable {
         	if( ImageMove != null ){
             	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         	}
-    		HELP_FUNCTIONS.drawCommands( g, "选择", "开始", 0xffffff );	
+    		HELP_FUNCTIONS.drawCommands( g, "选择", "开始", HelpFunctions.COLOR_WHITE );	
         }
         else if( m_nCurrState == HelpFunctions.GAME_MENU ){
         	if( ImageMove != null ){
             	g.drawImage(ImageMove,0,0,Graphics.TOP|Graphics.LEFT);
         	}
         	paintMenu( g );
-    		HELP_FUNCTIONS.drawCommands( g, "选择", "返回", 0xffffff );
+    		HELP_FUNCTIONS.drawCommands( g, "选择", "返回", HelpFunctions.COLOR_WHITE );
 	    }
         else if( m_nCurrState == HelpFunctions.GAME_HELP ){
         	paintHelp( g );
-    		HELP_FUNCTIONS.drawCommands( g, null, "返回", 0xffffff );	
+    		HELP_FUNCTIONS.drawCommands( g, null, "返回", HelpFunctions.COLOR_WHITE );	
 	    }
         else if( m_nCurrState == HelpFunctions.GAME_PRODUCTINFO ){
         	paintProductInfo( g );
-        	HELP_FUNCTIONS.drawCommands( g, null, "返回", 0xffffff );
+        	HELP_FUNCTIONS.drawCommands( g, null, "返回", HelpFunctions.COLOR_WHITE );
 	    }
         else if( m_nCurrState == HelpFunctions.GAME_ABOUT ){
         	paintAbout( g );
-        	HELP_FUNCTIONS.drawCommands( g, null, "返回", 0xffffff );
+        	HELP_FUNCTIONS.drawCommands( g, null, "返回", HelpFunctions.COLOR_WHITE );
         }       
         else if(m_nCurrState==HelpFunctions.GAME_OVER){
         	paintGameOver( g );	
@@ -162,7 +162,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         else if( m_nCurrState == HelpFunctions.GAME_PAUSE ){
         	PaintBack(g);
         	paintPause( g );
-    		HELP_FUNCTIONS.drawCommands( g, "选择", "继续", 0xffffff );
+    		HELP_FUNCTIONS.drawCommands( g, "选择", "继续", HelpFunctions.COLOR_WHITE );
 	    }     
     }
     void paintPlaying(Graphics g){
@@ -358,13 +358,13 @@ public class MainCanvas extends FullCanvas implements Runnable {
     		iBad_0 = 32;
     		iBad_1 = 33;
     	}
-    	clearScreen( g, 0xffffff );	
+    	clearScreen( g, HelpFunctions.COLOR_WHITE );	
 	   	m_gBuffer.setFont( FONT_MEDIUM );	
 	   	m_gBuffer.setClip(0,0, SCREEN_WIDTH, SCREEN_HEIGHT);
     	m_gBuffer.drawImage(IMAGES[26], 0,0, Graphics.TOP|Graphics.LEFT);
     	m_gBuffer.drawImage(IMAGES[27], 0,16, Graphics.TOP|Graphics.LEFT);
 
-    	m_gBuffer.setColor(0xff0000);
+    	m_gBuffer.setColor(HelpFunctions.COLOR_RED);
     	// Health bars are 48 px wide at 100 health. For example, 50 health fills 48·50/100 = 24
     	// px. Health is kept in 0..100, so the bar never exceeds its frame.
     	m_gBuffer.fillRect(23, 21, 48*unitMain.iBlood/100, 6);
@@ -420,7 +420,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         	    	if(m_nBadCount>=1) m_nBadCount=0;
         	    	else m_nBadCount++;    	    		
     	    	}
-    	    	m_gBuffer.setColor(0xff0000);
+    	    	m_gBuffer.setColor(HelpFunctions.COLOR_RED);
     	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
     	    	// The round ends when the player's frame counter wraps back to 0, which is after
     	    	// three combat ticks. Only then is the defeated enemy removed, 100 points added
@@ -453,7 +453,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	    	}
     	    	if(m_nBadCount>=2) m_nBadCount=0;
     	    	else m_nBadCount++;
-    	    	m_gBuffer.setColor(0xff0000);
+    	    	m_gBuffer.setColor(HelpFunctions.COLOR_RED);
     	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
     	    	// This mirrors the enemy-hit case. The round ends when the enemy counter wraps to
     	    	// 0. If the player's health is 0 at that point, one life is spent and play resumes
@@ -493,7 +493,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	g.drawImage( m_imgBuffer,0,0, Graphics.TOP|Graphics.LEFT);
     }
     void paintGameOver( Graphics g ){
-        clearScreen( g, 0xffffff );
+        clearScreen( g, HelpFunctions.COLOR_WHITE );
 	   	m_gBuffer.setFont( FONT_MEDIUM );	
 	   	m_gBuffer.setClip(0,0, SCREEN_WIDTH, SCREEN_HEIGHT);
     	m_gBuffer.drawImage(IMAGES[26], 0,0, Graphics.TOP|Graphics.LEFT);	
@@ -505,7 +505,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	// screen after the buffer is copied, so they stay on top.
     	m_gBuffer.drawImage( m_imgBuffer,0,0, Graphics.TOP|Graphics.LEFT);	
     	m_gBuffer.drawRect(SCREEN_WIDTH/2-75,104,150,89);
-    	m_gBuffer.setColor(0xffffff);
+    	m_gBuffer.setColor(HelpFunctions.COLOR_WHITE);
     	m_gBuffer.fillRect(SCREEN_WIDTH/2-73,106,146,85);
     	
     	m_gBuffer.setClip(21, 107, IMAGES[24].getWidth()/2, IMAGES[24].getHeight());   	
@@ -515,7 +515,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	m_gBuffer.drawImage(IMAGES[19], 21, 150, Graphics.TOP|Graphics.LEFT);	    	
     	
     	g.drawImage( m_imgBuffer,0,0, Graphics.TOP|Graphics.LEFT);
-    	g.setColor( 0x000000 );
+    	g.setColor( HelpFunctions.COLOR_BLACK );
     	g.drawString( "得分："+m_nScore, 57, 109, Graphics.TOP |Graphics.LEFT );
     	g.drawString( "杀敌数："+m_nKills, 57, 152, Graphics.TOP |Graphics.LEFT );   
 
@@ -572,13 +572,13 @@ public class MainCanvas extends FullCanvas implements Runnable {
         		iBad_0 = 32;
         		iBad_1 = 33;
         	}
-        	clearScreen( g, 0xffffff );	
+        	clearScreen( g, HelpFunctions.COLOR_WHITE );	
     	   	m_gBuffer.setFont( FONT_MEDIUM );	
     	   	m_gBuffer.setClip(0,0, SCREEN_WIDTH, SCREEN_HEIGHT);
         	m_gBuffer.drawImage(IMAGES[26], 0,0, Graphics.TOP|Graphics.LEFT);
         	m_gBuffer.drawImage(IMAGES[27], 0,16, Graphics.TOP|Graphics.LEFT);
 
-        	m_gBuffer.setColor(0xff0000);
+        	m_gBuffer.setColor(HelpFunctions.COLOR_RED);
         	m_gBuffer.fillRect(23, 21, 48*unitMain.iBlood/100, 6);
         	m_gBuffer.fillRect(104, 21, 48*unitBad[m_nBadIndex].iBlood/100, 6);
         	
@@ -608,7 +608,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         		m_gBuffer.setClip(103, 123,IMAGES[iBad_1].getWidth()/3, IMAGES[iBad_1].getHeight());   	
         		m_gBuffer.drawImage(IMAGES[iBad_1], 103-m_nBadCount*IMAGES[iBad_1].getWidth()/3, 123, Graphics.TOP|Graphics.LEFT);
 
-        		m_gBuffer.setColor(0xff0000);
+        		m_gBuffer.setColor(HelpFunctions.COLOR_RED);
         		m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
         		break;
         	case 2://main
@@ -617,7 +617,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         		m_gBuffer.setClip(53, 123,IMAGES[iBad_0].getWidth()/3, IMAGES[iBad_0].getHeight());   	
         		m_gBuffer.drawImage(IMAGES[iBad_0], 53-m_nBadCount*IMAGES[iBad_0].getWidth()/3, 123, Graphics.TOP|Graphics.LEFT);
         		
-        		m_gBuffer.setColor(0xff0000);
+        		m_gBuffer.setColor(HelpFunctions.COLOR_RED);
         		m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
         		break;
         	case 3://nothing
@@ -642,18 +642,18 @@ public class MainCanvas extends FullCanvas implements Runnable {
 		        m_nPauseIndex, 
 		        1,
 		        5,
-		        0x8CDAFC, // menu background color
-		        0x404040, // header color
-		        0x404040, // shadow color
-		        0xffffff, // background color
-		        0, // border color
-		        0x8080ff );// selected color
+		        HelpFunctions.COLOR_SKYBLUE, // menu background color
+		        HelpFunctions.COLOR_DARKGRAY, // header color
+		        HelpFunctions.COLOR_DARKGRAY, // shadow color
+		        HelpFunctions.COLOR_WHITE, // background color
+		        HelpFunctions.COLOR_BLACK, // text color
+		        HelpFunctions.COLOR_LIGHTBLUE );// selected color
     	
     }    
     void paintAbout( Graphics g ) {
-      	clearScreen( g, 0xffffff );
+      	clearScreen( g, HelpFunctions.COLOR_WHITE );
 		HELP_FUNCTIONS.drawHeader( g, "关于" );		
-		g.setColor( 0x000000 );
+		g.setColor( HelpFunctions.COLOR_BLACK );
 		g.setFont( FONT_MEDIUM );
 		HELP_FUNCTIONS.drawText( g, 
 		"开发商：&示例科技有限公司。"
@@ -666,9 +666,9 @@ public class MainCanvas extends FullCanvas implements Runnable {
     }
     
     void paintProductInfo( Graphics g ) {
-       	clearScreen( g, 0xffffff );
+       	clearScreen( g, HelpFunctions.COLOR_WHITE );
 		HELP_FUNCTIONS.drawHeader( g, "产品信息" );		
-		g.setColor( 0x000000 );
+		g.setColor( HelpFunctions.COLOR_BLACK );
 		g.setFont( FONT_MEDIUM );
 		HELP_FUNCTIONS.drawText( g, 
 		 "游戏:碟海狂花"
@@ -680,8 +680,8 @@ public class MainCanvas extends FullCanvas implements Runnable {
     }
     
     void paintHelp( Graphics g ) {
-		clearScreen( g, 0x8cdafc );
-		g.setColor( 0x000000);
+		clearScreen( g, HelpFunctions.COLOR_SKYBLUE );
+		g.setColor( HelpFunctions.COLOR_BLACK);
 		g.setFont( FONT_MEDIUM );
 		HELP_FUNCTIONS.drawText( g, 
 		"小爱必须孤身一人潜入恐怖。"
@@ -710,13 +710,13 @@ public class MainCanvas extends FullCanvas implements Runnable {
        	if( barIncrement > barLength ){
        		barIncrement = barLength;
        	}
-       	g.setColor( 0x404040 );
+       	g.setColor( HelpFunctions.COLOR_DARKGRAY );
        	g.fillRect( ( SCREEN_WIDTH - barLength )/2 - 1,
        			SCREEN_HEIGHT - 37 - 1, barLength + 2, 9 + 2 ); 
-       	g.setColor( 0xffffff );
+       	g.setColor( HelpFunctions.COLOR_WHITE );
        	g.fillRect( ( SCREEN_WIDTH - barLength )/2, 
    				SCREEN_HEIGHT - 37, barLength, 9 );
-       	g.setColor( 0xc0c0c0 );
+       	g.setColor( HelpFunctions.COLOR_LIGHTGRAY );
        	g.fillRect( ( SCREEN_WIDTH - barLength )/2, 
    				SCREEN_HEIGHT - 37, barIncrement, 9 );
     }
@@ -728,12 +728,12 @@ public class MainCanvas extends FullCanvas implements Runnable {
         m_nMenuIndex, 
         0,
         5,
-        0x8CDAFC, // menu background color
-        0x404040, // header color
-        0x404040, // shadow color
-        0xffffff, // background color
-        0, // border color
-        0x8080ff );// selected color
+        HelpFunctions.COLOR_SKYBLUE, // menu background color
+        HelpFunctions.COLOR_DARKGRAY, // header color
+        HelpFunctions.COLOR_DARKGRAY, // shadow color
+        HelpFunctions.COLOR_WHITE, // background color
+        HelpFunctions.COLOR_BLACK, // text color
+        HelpFunctions.COLOR_LIGHTBLUE );// selected color
     
     }
   
