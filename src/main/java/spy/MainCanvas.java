@@ -255,16 +255,16 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    		// up sets iY so that iY + 24 is the bar's bottom + 1.
 	    		if(!unitBar[i].bLost && (unitBar[i].CatchIn2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+24) || unitBar[i].CatchIn2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight))){
 	    			switch(m_nKeyDirection){
-		    			case 1:
+		    			case UP:
 		    				unitMain.iY = unitBar[i].GetIY()+unitBar[i].GetHeight()-24+1;
 		    				break;
-		    			case 2:
+		    			case LEFT:
 		        			unitMain.iX = unitBar[i].GetIX()+unitBar[i].GetWidth()-unitMain.iWidth/2+1;
 		    				break;
-		    			case 5:
+		    			case RIGHT:
 		        			unitMain.iX = unitBar[i].GetIX()-unitMain.iWidth/2-1;
 		    				break;
-		    			case 6:
+		    			case DOWN:
 		        			unitMain.iY = unitBar[i].GetIY()-unitMain.iHeight-1;
 		    				break;
 		    			default:
@@ -934,13 +934,12 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	}
     	else{
     		m_nKeyDirection = getKeyDirection( keyCode );
-    		// getKeyDirection returns MIDP game-action values, so these cases are Canvas.UP (1),
-    		// LEFT (2), RIGHT (5), DOWN (6) and FIRE (8). Up and left move the choice one step
-    		// back, down and right one step forward, and both wrap within 0..2. The choice only
-    		// moves while m_nCombatStatus is 0, so it cannot change while a round is animating.
+    		// Up and left move the choice one step back, down and right one step forward, and
+    		// both wrap within 0..2. The choice only moves while m_nCombatStatus is 0, so it
+    		// cannot change while a round is animating.
     		switch( m_nKeyDirection ){
-	    		case 1:
-	    		case 2:
+	    		case UP:
+	    		case LEFT:
 	    			if(m_nCombatStatus==0){
 	    				if(m_nCombatMenuIndex==0){
 	    					m_nCombatMenuIndex=2;
@@ -950,8 +949,8 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    				}
 	    			}
 	    			break;
-	    		case 5:
-	    		case 6:
+	    		case RIGHT:
+	    		case DOWN:
 	    			if(m_nCombatStatus==0){
 	    				if(m_nCombatMenuIndex==2){
 	    					m_nCombatMenuIndex=0;
@@ -961,7 +960,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    				}
 	    			}
 	    			break;
-	    		case 8:
+	    		case FIRE:
 	    			if(m_nCombatStatus==0){
 		    			iNext = rnd.nextInt();
 				    	if(iNext < 0)

@@ -1,5 +1,7 @@
 package spy;
 
+import javax.microedition.lcdui.Canvas;
+
 public class Unit {
 	
 	int iX;
@@ -306,14 +308,14 @@ public class Unit {
 	//返回flush 主角是否需要更换画面
 	boolean MainMove(int iMainAction) {
 			
-		// Moves 8 px per call. Actions are 1 up, 2 left, 5 right and 6 down. The result is true on
+		// Moves 8 px per call in the direction of the Canvas game action. The result is true on
 		// every turn to left, right or down, but a turn to up is true only when coming from 2 or
 		// 4.
 		boolean needflush = false;
 		int space=8;	
 		
 		//MAIN_UP
-		if(iMainAction==1) {
+		if(iMainAction==Canvas.UP) {
 			if(iDir!=1) {
 				if(iDir==2 || iDir==4) needflush=true;
 				iDir=1;
@@ -325,7 +327,7 @@ public class Unit {
 
 		}
 		//MAIN_LEFT
-		else if(iMainAction==2) {
+		else if(iMainAction==Canvas.LEFT) {
 			if(iDir!=4)  {
 				if(iDir==1 || iDir==3) needflush=false;
 				iDir=4;
@@ -339,7 +341,7 @@ public class Unit {
 			if(iX<0-iWidth/2) iX=0-iWidth/2;
 		}
 		//MAIN_RIGHT
-		else if(iMainAction==5) {
+		else if(iMainAction==Canvas.RIGHT) {
 			if(iDir!=2) {
 				if(iDir==1 || iDir==3) needflush=false;
 				iDir=2;
@@ -354,7 +356,7 @@ public class Unit {
 			
 		}
 		//MAIN_DOWN
-		else if(iMainAction==6){
+		else if(iMainAction==Canvas.DOWN){
 			if(iDir!=3) {
 				if(iDir==2 || iDir==4) needflush=false;
 				iDir=3;
