@@ -160,10 +160,10 @@ public class HelpFunctions {
 	}
 	
 	// 画子文字列表
-	void drawSubText(Graphics g, String item, int top, int bottom, int x, int y, int anchor, int lineHeight)
+	void drawSubText(Graphics g, String item, int top, int count, int x, int y, int anchor, int lineHeight)
 	{
-		// The first top segments are skipped without moving y. After that, at most bottom segments
-		// are drawn, so bottom is a count, not an end index.
+		// The first top segments are skipped without moving y. After that, at most count segments
+		// are drawn.
 		int nLine = 0;
 		int first = 0;
 		int last = 0;
@@ -173,7 +173,7 @@ public class HelpFunctions {
 			{
 				first = item.indexOf("&", first)+1;
 			}
-			else if (nLine-top < bottom)
+			else if (nLine-top < count)
 			{
 				last = item.indexOf("&", first);
 				// 若y坐标在屏幕范围内，则绘制当前

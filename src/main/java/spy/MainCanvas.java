@@ -43,9 +43,9 @@ public class MainCanvas extends FullCanvas implements Runnable {
 
     private Unit unitMain = new Unit();
     private Unit unitBad[];
-    private Unit2 unitBar[];
-    private Unit2 unitGood1 = new Unit2();
-    private Unit2 unitGood2 = new Unit2();
+    private MapBlock unitBar[];
+    private MapBlock unitHealth = new MapBlock();
+    private MapBlock unitDocuments = new MapBlock();
     private int m_nLife = 1;
     private int m_nLevel = 1;
     
@@ -57,7 +57,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	protected Image ImageMove2;
     
     protected int m_nCombatMenuIndex = 0;
-    protected int m_nCombatMenuIndex2 = 0;
+    protected int m_nBadCombatMenuIndex = 0;
     protected int m_nBadIndex;
     protected int m_nCombatStatus = 0;
     protected int m_nMainCount = 0;
@@ -65,7 +65,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     protected int m_nKills = 0;
 	protected int iNext;
 	protected int m_nFreq = 0;
-    byte[] data1 = { 
+    byte[] backgroundTone = { 
     		2, 74, 58, 64, 4, 0, 107, 28, -126, -83, 33, 3, 85, 57, 84, -111, 33,
     		24, -96, -28, 77, 68, -27, 77, 84, -63, 72, 48, -27, 82, 70, -92, -56,
     		90, 37, 98, 78, 37, 106, 78, -92, 80, 65, -124, -38, 66, 5, 90, 66, 5,
@@ -178,13 +178,13 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	// IMAGES[35] is drawn 5 px from the right edge and 1 px from the bottom.
     	m_gBuffer.setClip(SCREEN_WIDTH-IMAGES[35].getWidth()-5,SCREEN_HEIGHT-IMAGES[35].getHeight()-1, IMAGES[35].getWidth(), IMAGES[35].getHeight());   	
     	m_gBuffer.drawImage(IMAGES[35], SCREEN_WIDTH-IMAGES[35].getWidth()-5,SCREEN_HEIGHT-IMAGES[35].getHeight()-1, Graphics.TOP|Graphics.LEFT);
-    	if(!unitGood1.bLost){
-        	m_gBuffer.setClip(unitGood1.GetIX(),unitGood1.GetIY(),unitGood1.GetWidth(), unitGood1.GetHeight());   	
-        	m_gBuffer.drawImage(IMAGES[unitGood1.iType], unitGood1.GetIX(),unitGood1.GetIY(), Graphics.TOP|Graphics.LEFT);
+    	if(!unitHealth.bLost){
+        	m_gBuffer.setClip(unitHealth.GetIX(),unitHealth.GetIY(),unitHealth.GetWidth(), unitHealth.GetHeight());   	
+        	m_gBuffer.drawImage(IMAGES[unitHealth.iType], unitHealth.GetIX(),unitHealth.GetIY(), Graphics.TOP|Graphics.LEFT);
     	}
-    	if(!unitGood2.bLost){
-        	m_gBuffer.setClip(unitGood2.GetIX(),unitGood2.GetIY(),unitGood2.GetWidth(), unitGood2.GetHeight());   	
-        	m_gBuffer.drawImage(IMAGES[unitGood2.iType], unitGood2.GetIX(),unitGood2.GetIY(), Graphics.TOP|Graphics.LEFT);
+    	if(!unitDocuments.bLost){
+        	m_gBuffer.setClip(unitDocuments.GetIX(),unitDocuments.GetIY(),unitDocuments.GetWidth(), unitDocuments.GetHeight());   	
+        	m_gBuffer.drawImage(IMAGES[unitDocuments.iType], unitDocuments.GetIX(),unitDocuments.GetIY(), Graphics.TOP|Graphics.LEFT);
     	}
     	for(int i = 0; i < unitBad.length; i++){
     		if(!unitBad[i].bLost){
@@ -253,7 +253,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    		// so the upper 24 px of the sprite may overlap a bar. Each push-back puts the
 	    		// probe 1 px outside the bar on the side the player came from. For example, moving
 	    		// up sets iY so that iY + 24 is the bar's bottom + 1.
-	    		if(!unitBar[i].bLost && (unitBar[i].CatchIn2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+24) || unitBar[i].CatchIn2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight))){
+	    		if(!unitBar[i].bLost && (unitBar[i].CatchIn(unitMain.iX+unitMain.iWidth/2, unitMain.iY+24) || unitBar[i].CatchIn(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight))){
 	    			switch(m_nKeyDirection){
 		    			case UP:
 		    				unitMain.iY = unitBar[i].GetIY()+unitBar[i].GetHeight()-24+1;
@@ -281,20 +281,20 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    			break;
 	    		}
 	    	}
-	    	if(!unitGood1.bLost && (unitGood1.rect.PointInRect2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight/2) || unitGood1.rect.PointInRect2(unitMain.iX+unitMain.iWidth/2, unitMain.iY) || unitGood1.rect.PointInRect2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight))){
-			    // Picking up unitGood1 restores 50 health, capped at 100. For example, 70 becomes
+	    	if(!unitHealth.bLost && (unitHealth.rect.PointInRect(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight/2) || unitHealth.rect.PointInRect(unitMain.iX+unitMain.iWidth/2, unitMain.iY) || unitHealth.rect.PointInRect(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight))){
+			    // Picking up unitHealth restores 50 health, capped at 100. For example, 70 becomes
 			    // 100, not 120.
 			    if(unitMain.iBlood+50<100){
 			    	unitMain.iBlood=unitMain.iBlood+50;
 			    }
 			    else
 			    	unitMain.iBlood=100;
-	    		unitGood1.bLost = true;
+	    		unitHealth.bLost = true;
 	    	}
 	    	// The status test skips the exit pickup in the same frame an enemy has just caught the
 	    	// player.
-	    	if(!unitGood2.bLost && unitMain.iStatus == 0){
-	    		if((unitGood2.rect.PointInRect2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight/2) || unitGood2.rect.PointInRect2(unitMain.iX+unitMain.iWidth/2, unitMain.iY) || unitGood2.rect.PointInRect2(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight))){	
+	    	if(!unitDocuments.bLost && unitMain.iStatus == 0){
+	    		if((unitDocuments.rect.PointInRect(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight/2) || unitDocuments.rect.PointInRect(unitMain.iX+unitMain.iWidth/2, unitMain.iY) || unitDocuments.rect.PointInRect(unitMain.iX+unitMain.iWidth/2, unitMain.iY+unitMain.iHeight))){	
 	    			// Before level 15, touching the exit loads the transition pictures, hides the
 	    			// exit and starts the stopwatch. On level 15, NextLevel ends the game with the
 	    			// success screen instead.
@@ -302,7 +302,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    	    		ImageMove = loadImages("next1.png");
 	    	    		ImageMove2 = loadImages("next2.png");
 	    	    		unitMain.iStatus = 3;
-	    	    		unitGood2.bLost = true;
+	    	    		unitDocuments.bLost = true;
 	    				HELP_FUNCTIONS.resetStopWatchTime();
 	    			}
 	    			else{
@@ -381,7 +381,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    	m_gBuffer.setClip(8+m_nCombatMenuIndex*IMAGES[34].getWidth()/3,173, IMAGES[34].getWidth()/3, IMAGES[34].getHeight());   	
 	    	m_gBuffer.drawImage(IMAGES[34], 8, 173, Graphics.TOP|Graphics.LEFT);
 
-	    	m_gBuffer.setClip(106+m_nCombatMenuIndex2*IMAGES[34].getWidth()/3,173, IMAGES[34].getWidth()/3, IMAGES[34].getHeight());   	
+	    	m_gBuffer.setClip(106+m_nBadCombatMenuIndex*IMAGES[34].getWidth()/3,173, IMAGES[34].getWidth()/3, IMAGES[34].getHeight());   	
 	    	m_gBuffer.drawImage(IMAGES[34], 106, 173, Graphics.TOP|Graphics.LEFT);
     	}
     	m_gBuffer.drawRect(8+m_nCombatMenuIndex*20,173,20,20);
@@ -421,7 +421,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         	    	else m_nBadCount++;    	    		
     	    	}
     	    	m_gBuffer.setColor(HelpFunctions.COLOR_RED);
-    	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
+    	    	m_gBuffer.drawRect(106+m_nBadCombatMenuIndex*20,173,20,20);
     	    	// The round ends when the player's frame counter wraps back to 0, which is after
     	    	// three combat ticks. Only then is the defeated enemy removed, 100 points added
     	    	// and play resumed. A surviving enemy just sends the combat screen back to choice
@@ -454,7 +454,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	    	if(m_nBadCount>=2) m_nBadCount=0;
     	    	else m_nBadCount++;
     	    	m_gBuffer.setColor(HelpFunctions.COLOR_RED);
-    	    	m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
+    	    	m_gBuffer.drawRect(106+m_nBadCombatMenuIndex*20,173,20,20);
     	    	// This mirrors the enemy-hit case. The round ends when the enemy counter wraps to
     	    	// 0. If the player's health is 0 at that point, one life is spent and play resumes
     	    	// with unitMain marked lost, so paintPlaying then restarts the level or ends the
@@ -527,13 +527,13 @@ public class MainCanvas extends FullCanvas implements Runnable {
             m_gBuffer.setFont( FONT_MEDIUM );	
             m_gBuffer.setClip(0,0, SCREEN_WIDTH, SCREEN_HEIGHT);
             PaintBack(g);
-        	if(!unitGood1.bLost){
-	        	m_gBuffer.setClip(unitGood1.GetIX(),unitGood1.GetIY(),unitGood1.GetWidth(), unitGood1.GetHeight());   	
-	        	m_gBuffer.drawImage(IMAGES[unitGood1.iType], unitGood1.GetIX(),unitGood1.GetIY(), Graphics.TOP|Graphics.LEFT);
+        	if(!unitHealth.bLost){
+	        	m_gBuffer.setClip(unitHealth.GetIX(),unitHealth.GetIY(),unitHealth.GetWidth(), unitHealth.GetHeight());   	
+	        	m_gBuffer.drawImage(IMAGES[unitHealth.iType], unitHealth.GetIX(),unitHealth.GetIY(), Graphics.TOP|Graphics.LEFT);
         	}
-        	if(!unitGood2.bLost){
-	        	m_gBuffer.setClip(unitGood2.GetIX(),unitGood2.GetIY(),unitGood2.GetWidth(), unitGood2.GetHeight());   	
-	        	m_gBuffer.drawImage(IMAGES[unitGood2.iType], unitGood2.GetIX(),unitGood2.GetIY(), Graphics.TOP|Graphics.LEFT);
+        	if(!unitDocuments.bLost){
+	        	m_gBuffer.setClip(unitDocuments.GetIX(),unitDocuments.GetIY(),unitDocuments.GetWidth(), unitDocuments.GetHeight());   	
+	        	m_gBuffer.drawImage(IMAGES[unitDocuments.iType], unitDocuments.GetIX(),unitDocuments.GetIY(), Graphics.TOP|Graphics.LEFT);
         	}
         	for(int i = 0; i < unitBad.length; i++){
         		if(!unitBad[i].bLost){
@@ -590,7 +590,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	    	m_gBuffer.setClip(8+m_nCombatMenuIndex*IMAGES[34].getWidth()/3,173, IMAGES[34].getWidth()/3, IMAGES[34].getHeight());   	
     	    	m_gBuffer.drawImage(IMAGES[34], 8, 173, Graphics.TOP|Graphics.LEFT);
 
-    	    	m_gBuffer.setClip(106+m_nCombatMenuIndex2*IMAGES[34].getWidth()/3,173, IMAGES[34].getWidth()/3, IMAGES[34].getHeight());   	
+    	    	m_gBuffer.setClip(106+m_nBadCombatMenuIndex*IMAGES[34].getWidth()/3,173, IMAGES[34].getWidth()/3, IMAGES[34].getHeight());   	
     	    	m_gBuffer.drawImage(IMAGES[34], 106, 173, Graphics.TOP|Graphics.LEFT);
         	}
         	m_gBuffer.drawRect(8+m_nCombatMenuIndex*20,173,20,20);
@@ -609,7 +609,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         		m_gBuffer.drawImage(IMAGES[iBad_1], 103-m_nBadCount*IMAGES[iBad_1].getWidth()/3, 123, Graphics.TOP|Graphics.LEFT);
 
         		m_gBuffer.setColor(HelpFunctions.COLOR_RED);
-        		m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
+        		m_gBuffer.drawRect(106+m_nBadCombatMenuIndex*20,173,20,20);
         		break;
         	case 2://main
         		m_gBuffer.setClip(34, 130,IMAGES[iMain_1].getWidth()/3, IMAGES[iMain_1].getHeight());   	
@@ -618,7 +618,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         		m_gBuffer.drawImage(IMAGES[iBad_0], 53-m_nBadCount*IMAGES[iBad_0].getWidth()/3, 123, Graphics.TOP|Graphics.LEFT);
         		
         		m_gBuffer.setColor(HelpFunctions.COLOR_RED);
-        		m_gBuffer.drawRect(106+m_nCombatMenuIndex2*20,173,20,20);
+        		m_gBuffer.drawRect(106+m_nBadCombatMenuIndex*20,173,20,20);
         		break;
         	case 3://nothing
         	case 4:
@@ -965,7 +965,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 		    			iNext = rnd.nextInt();
 				    	if(iNext < 0)
 				    		iNext = -iNext;
-		    			m_nCombatMenuIndex2 = iNext%3;
+		    			m_nBadCombatMenuIndex = iNext%3;
 		    			// Both sides pick from 0..2. The player wins when (player − enemy) is −1
 		    			// or 2, for example 0 vs 1 or 2 vs 0. The player loses when it is 1 or −2,
 		    			// and equal picks are a draw that leads to status 3. Damage is applied
@@ -1167,7 +1167,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    	m_nPreviousState = m_nCurrState; 
 	    	m_nCurrState = state;
     	}
-    	// Playing and combat restart the looping tone from data1 on every entry. Game over and
+    	// Playing and combat restart the looping background tone on every entry. Game over and
     	// pause stop it.
     	if(m_nCurrState==HelpFunctions.GAME_OVER){
     		PauseSoundBack();
@@ -1176,10 +1176,10 @@ public class MainCanvas extends FullCanvas implements Runnable {
     		PauseSoundBack();
     	}
     	else if(m_nCurrState==HelpFunctions.GAME_COMBAT){
-    		PlaySoundBack(data1,Sound.FORMAT_TONE);
+    		PlaySoundBack(backgroundTone,Sound.FORMAT_TONE);
     	}
     	else if(m_nCurrState==HelpFunctions.GAME_PLAYING){
-    		PlaySoundBack(data1,Sound.FORMAT_TONE);
+    		PlaySoundBack(backgroundTone,Sound.FORMAT_TONE);
     	}
     	if( m_nCurrState == HelpFunctions.GAME_LOGO ){
     		HELP_FUNCTIONS.resetStopWatchTime();
@@ -1284,9 +1284,9 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	 		unitBad[i] = new Unit();
 			unitBad[i].InitUnitBadClass();
     	}
-    	unitBar = new Unit2[9];
+    	unitBar = new MapBlock[9];
     	for(int i = 0; i < unitBar.length; i++){
-	 		unitBar[i] = new Unit2();
+	 		unitBar[i] = new MapBlock();
     	}
     } 
     /**
@@ -1313,20 +1313,20 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(23, 3, IMAGES[23].getWidth()/3, IMAGES[23].getHeight(), 0, 174, 0, 2);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 21, 113, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(21, 113, 140, 113, 12, 123, 175, 139);
+ 			unitBad[0].InitUnitBadPath(21, 113, 140, 113, 12, 123, 175, 139);
  			unitBad[1].InitUnitBadAll(20, 2, IMAGES[20].getWidth()/2, IMAGES[20].getHeight(), 40, 47, 0, 2, 4);
- 			unitBad[1].InitUnitBadAll2(40, 47, 126, 47, 0, 56, 159, 72);
+ 			unitBad[1].InitUnitBadPath(40, 47, 126, 47, 0, 56, 159, 72);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 3, -27, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(3, -27, 3, 41, 0, 0, 24, 139);
+ 			unitBad[2].InitUnitBadPath(3, -27, 3, 41, 0, 0, 24, 139);
  			unitBad[3].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 69, -10, 0, 2, 2);
- 			unitBad[3].InitUnitBadAll2(62, -10, 140, -10, 62, 2, 176, 16);
+ 			unitBad[3].InitUnitBadPath(62, -10, 140, -10, 62, 2, 176, 16);
  			// Unused enemies, bars and pickups are marked lost, so every loop over these arrays
  			// skips them. Each level must set all five enemies and all nine bars, because values
  			// from the previous level stay otherwise.
  			unitBad[4].bLost = true;
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(31, 0, 61, 51, 0);
  			unitBar[1].SetParm(84, 27, 132, 51, 0);
@@ -1342,18 +1342,18 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 9, 109, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(9, 109, 136, 109, 7, 121, 170, 137);
+ 			unitBad[0].InitUnitBadPath(9, 109, 136, 109, 7, 121, 170, 137);
  			unitBad[1].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 27, 30, 0, 1, 3);
- 			unitBad[1].InitUnitBadAll2(27, 30, 27, 109, 36, 57, 52, 144);
+ 			unitBad[1].InitUnitBadPath(27, 30, 27, 109, 36, 57, 52, 144);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 145, 30, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(145, 30, 145, 109, 154, 57, 168, 144);
+ 			unitBad[2].InitUnitBadPath(145, 30, 145, 109, 154, 57, 168, 144);
  			unitBad[3].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 3, -27, 0, 1, 3);
- 			unitBad[3].InitUnitBadAll2(3, -27, 3, 41, 0, 0, 24, 91);
+ 			unitBad[3].InitUnitBadPath(3, -27, 3, 41, 0, 0, 24, 91);
  			unitBad[4].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 119, -27, 0, 1, 3);
- 			unitBad[4].InitUnitBadAll2(119, -27, 119, 41, 122, 0, 135, 91);
+ 			unitBad[4].InitUnitBadPath(119, -27, 119, 41, 122, 0, 135, 91);
 
- 			unitGood1.SetParm(120, 73, 134, 84, 15);
- 			unitGood2.bLost = true;
+ 			unitHealth.SetParm(120, 73, 134, 84, 15);
+ 			unitDocuments.bLost = true;
 
  			unitBar[0].SetParm(31, 0, 55, 58, 0);
  			unitBar[1].SetParm(90, 0, 110, 38, 0);
@@ -1369,16 +1369,16 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 28, 117, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(28, 117, 116, 117, 28, 129, 146, 143);
+ 			unitBad[0].InitUnitBadPath(28, 117, 116, 117, 28, 129, 146, 143);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 28, 66, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(28, 66, 116, 66, 28, 83, 146, 94);
+ 			unitBad[1].InitUnitBadPath(28, 66, 116, 66, 28, 83, 146, 94);
  			unitBad[2].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 28, 17, 0, 2, 2);
- 			unitBad[2].InitUnitBadAll2(28, 17, 116, 17, 28, 30, 146, 43);
+ 			unitBad[2].InitUnitBadPath(28, 17, 116, 17, 28, 30, 146, 43);
  			unitBad[3].bLost = true;
  			unitBad[4].bLost = true;
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(0, 0, 23, 179, 0);
  			unitBar[1].SetParm(0, 54, 105, 78, 0);
@@ -1394,17 +1394,17 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 67, 145, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(67, 145, 170, 145, 76, 158, 170, 170);
+ 			unitBad[0].InitUnitBadPath(67, 145, 170, 145, 76, 158, 170, 170);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), -17, 70, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(-17, 70, 52, 70, 0, 92, 82, 102);
+ 			unitBad[1].InitUnitBadPath(-17, 70, 52, 70, 0, 92, 82, 102);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 149, 35, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(149, 35, 149, 122, 155, 60, 167, 176);
+ 			unitBad[2].InitUnitBadPath(149, 35, 149, 122, 155, 60, 167, 176);
  			unitBad[3].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 79, -27, 0, 1, 3);
- 			unitBad[3].InitUnitBadAll2(79, -27, 79, 44, 86, 0, 106, 79);
+ 			unitBad[3].InitUnitBadPath(79, -27, 79, 44, 86, 0, 106, 79);
  			unitBad[4].bLost = true;
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(0, 0, 27, 89, 0);
  			unitBar[1].SetParm(27, 25, 74, 65, 0);
@@ -1420,18 +1420,18 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 108, 130, 0, 1, 3);
- 			unitBad[0].InitUnitBadAll2(108, 130, 108, 193, 112, 125, 128, 207);
+ 			unitBad[0].InitUnitBadPath(108, 130, 108, 193, 112, 125, 128, 207);
  			unitBad[1].InitUnitBadAll(20, 2, IMAGES[20].getWidth()/2, IMAGES[20].getHeight(), 165, 112, 0, 2, 4);
- 			unitBad[1].InitUnitBadAll2(27, 112, 165, 112, 27, 121, 174, 135);
+ 			unitBad[1].InitUnitBadPath(27, 112, 165, 112, 27, 121, 174, 135);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 19, 0, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(19, 0, 19, 45, 23, 22, 37, 144);
+ 			unitBad[2].InitUnitBadPath(19, 0, 19, 45, 23, 22, 37, 144);
  			unitBad[3].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 51, 49, 0, 2, 2);
- 			unitBad[3].InitUnitBadAll2(51, 49, 170, 49, 4, 63, 175, 76);
+ 			unitBad[3].InitUnitBadPath(51, 49, 170, 49, 4, 63, 175, 76);
  			unitBad[4].InitUnitBadAll(21, 2, IMAGES[21].getWidth()/2, IMAGES[21].getHeight(), 79, 27, 0, 4, 3);
- 			unitBad[4].InitUnitBadAll2(79, 27, 79, 27, 79, 27, 111, 67);
+ 			unitBad[4].InitUnitBadPath(79, 27, 79, 27, 79, 27, 111, 67);
 
- 			unitGood1.bLost= true;
- 			unitGood2.SetParm(84, 23, 100, 44, 16);
+ 			unitHealth.bLost= true;
+ 			unitDocuments.SetParm(84, 23, 100, 44, 16);
  			
  			unitBar[0].SetParm(0, 0, 176, 23, 0);
  			unitBar[1].SetParm(43, 13, 68, 61, 0);
@@ -1447,18 +1447,18 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(23, 3, IMAGES[23].getWidth()/3, IMAGES[23].getHeight(), 0, 174, 0, 2);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), -13, 110, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(-13, 110, 43, 110, 2, 125, 69, 136);
+ 			unitBad[0].InitUnitBadPath(-13, 110, 43, 110, 2, 125, 69, 136);
  			unitBad[1].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 151, 89, 0, 1, 3);
- 			unitBad[1].InitUnitBadAll2(151, 89, 151, 150, 159, 116, 171, 183);
+ 			unitBad[1].InitUnitBadPath(151, 89, 151, 150, 159, 116, 171, 183);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 79, 62, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(79, 62, 79, 138, 86, 3, 99, 173);
+ 			unitBad[2].InitUnitBadPath(79, 62, 79, 138, 86, 3, 99, 173);
  			unitBad[3].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 23, -6, 0, 2, 2);
- 			unitBad[3].InitUnitBadAll2(23, -6, 83, -6, 24, 6, 103, 25);
+ 			unitBad[3].InitUnitBadPath(23, -6, 83, -6, 24, 6, 103, 25);
  			unitBad[4].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 147, -16, 0, 1, 3);
- 			unitBad[4].InitUnitBadAll2(147, -16, 147, 41, 157, 1, 168, 75);
+ 			unitBad[4].InitUnitBadPath(147, -16, 147, 41, 157, 1, 168, 75);
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(0, 0, 21, 87, 0);
  			unitBar[1].SetParm(21, 29, 79, 70, 0);
@@ -1474,17 +1474,17 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 18, 171, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(18, 171, 151, 171, 0, 189, 176, 201);
+ 			unitBad[0].InitUnitBadPath(18, 171, 151, 171, 0, 189, 176, 201);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 29, 109, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(29, 109, 148, 109, 25, 126, 175, 137);
+ 			unitBad[1].InitUnitBadPath(29, 109, 148, 109, 25, 126, 175, 137);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 42, -20, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(42, -20, 42, 64, 42, 0, 66, 100);
+ 			unitBad[2].InitUnitBadPath(42, -20, 42, 64, 42, 0, 66, 100);
  			unitBad[3].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 114, -20, 0, 1, 3);
- 			unitBad[3].InitUnitBadAll2(114, -20, 114, 64, 114, 0, 114, 100);
+ 			unitBad[3].InitUnitBadPath(114, -20, 114, 64, 114, 0, 114, 100);
  			unitBad[4].bLost = true;
 
- 			unitGood1.SetParm(120, 73, 134, 85, 15);
- 			unitGood2.bLost = true;
+ 			unitHealth.SetParm(120, 73, 134, 85, 15);
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(0, 0, 24, 184, 0);
  			unitBar[1].SetParm(83, 0, 109, 42, 0);
@@ -1500,18 +1500,18 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 5, 167, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(5, 167, 105, 167, 5, 181, 176, 198);
+ 			unitBad[0].InitUnitBadPath(5, 167, 105, 167, 5, 181, 176, 198);
  			unitBad[1].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 47, 134, 0, 1, 3);
- 			unitBad[1].InitUnitBadAll2(47, 134, 47, 135, 47, 134, 67, 208);
+ 			unitBad[1].InitUnitBadPath(47, 134, 47, 135, 47, 134, 67, 208);
  			unitBad[2].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 4, 94, 0, 2, 2);
- 			unitBad[2].InitUnitBadAll2(4, 94, 131, 94, 2, 104, 150, 120);
+ 			unitBad[2].InitUnitBadPath(4, 94, 131, 94, 2, 104, 150, 120);
  			unitBad[3].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 36, -20, 0, 1, 3);
- 			unitBad[3].InitUnitBadAll2(36, -20, 36, 36, 36, 0, 57, 72);
+ 			unitBad[3].InitUnitBadPath(36, -20, 36, 36, 36, 0, 57, 72);
  			unitBad[4].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 151, -20, 0, 1, 3);
- 			unitBad[4].InitUnitBadAll2(151, -20, 151, 36, 151, 0, 172, 72);
+ 			unitBad[4].InitUnitBadPath(151, -20, 151, 36, 151, 0, 172, 72);
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(0, 0, 26, 51, 0);
  			unitBar[1].SetParm(64, 0, 88, 78, 0);
@@ -1527,16 +1527,16 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 15, 107, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(15, 107, 170, 107, 0, 119, 176, 133);
+ 			unitBad[0].InitUnitBadPath(15, 107, 170, 107, 0, 119, 176, 133);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 15, 47, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(15, 47, 170, 47, 0, 59, 176, 72);
+ 			unitBad[1].InitUnitBadPath(15, 47, 170, 47, 0, 59, 176, 72);
  			unitBad[2].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 15, -12, 0, 2, 2);
- 			unitBad[2].InitUnitBadAll2(15, -12, 170, -12, 0, 0, 176, 16);
+ 			unitBad[2].InitUnitBadPath(15, -12, 170, -12, 0, 0, 176, 16);
  			unitBad[3].bLost = true;
  			unitBad[4].bLost = true;
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(31, 23, 70, 60, 0);
  			unitBar[1].SetParm(104, 23, 143, 60, 0);
@@ -1552,18 +1552,18 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(21, 2, IMAGES[21].getWidth()/2, IMAGES[21].getHeight(), 77, 25, 0, 4, 3);
- 			unitBad[0].InitUnitBadAll2(77, 25, 77, 25, 77, 25, 108, 67);
+ 			unitBad[0].InitUnitBadPath(77, 25, 77, 25, 77, 25, 108, 67);
  			unitBad[4].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 3, 75, 0, 1, 3);
- 			unitBad[4].InitUnitBadAll2(3, 75, 3, 168, 3, 57, 19, 208);
+ 			unitBad[4].InitUnitBadPath(3, 75, 3, 168, 3, 57, 19, 208);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 20, 106, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(20, 106, 112, 106, 0, 121, 136, 135);
+ 			unitBad[1].InitUnitBadPath(20, 106, 112, 106, 0, 121, 136, 135);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 156, 75, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(156, 75, 156, 168, 156, 57, 156, 208);
+ 			unitBad[2].InitUnitBadPath(156, 75, 156, 168, 156, 57, 156, 208);
  			unitBad[3].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 20, 51, 0, 2, 2);
- 			unitBad[3].InitUnitBadAll2(20, 51, 112, 51, 0, 62, 176, 75);
+ 			unitBad[3].InitUnitBadPath(20, 51, 112, 51, 0, 62, 176, 75);
 
- 			unitGood1.bLost = true;
- 			unitGood2.SetParm(80, 22, 101, 48, 16);
+ 			unitHealth.bLost = true;
+ 			unitDocuments.SetParm(80, 22, 101, 48, 16);
  			
  			unitBar[0].SetParm(0, 0, 176, 35, 0);
  			unitBar[1].SetParm(51, 35, 74, 57, 0);
@@ -1579,17 +1579,17 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(23, 3, IMAGES[23].getWidth()/3, IMAGES[23].getHeight(), 0, 174, 0, 2);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 83, 99, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(83, 99, 176, 99, 60, 107, 176, 126);
+ 			unitBad[0].InitUnitBadPath(83, 99, 176, 99, 60, 107, 176, 126);
  			unitBad[1].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 3, 0, 0, 1, 3);
- 			unitBad[1].InitUnitBadAll2(3, 0, 3, 115, 3, 0, 24, 149);
+ 			unitBad[1].InitUnitBadPath(3, 0, 3, 115, 3, 0, 24, 149);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 60, 50, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(60, 50, 60, 146, 60, 50, 83, 180);
+ 			unitBad[2].InitUnitBadPath(60, 50, 60, 146, 60, 50, 83, 180);
  			unitBad[3].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 153, 0, 0, 1, 3);
- 			unitBad[3].InitUnitBadAll2(153, 0, 153, 44, 153, 0, 175, 78);
+ 			unitBad[3].InitUnitBadPath(153, 0, 153, 44, 153, 0, 175, 78);
  			unitBad[4].bLost = true;
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(57, 0, 84, 33, 0);
  			unitBar[1].SetParm(30, 30, 84, 63, 0);
@@ -1605,17 +1605,17 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 152, -15, 0, 1, 3);
- 			unitBad[0].InitUnitBadAll2(152, -15, 152, 34, 152, 0, 176, 67);
+ 			unitBad[0].InitUnitBadPath(152, -15, 152, 34, 152, 0, 176, 67);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 1, 97, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(1, 97, 170, 97, 0, 103, 176, 125);
+ 			unitBad[1].InitUnitBadPath(1, 97, 170, 97, 0, 103, 176, 125);
  			unitBad[2].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 1, 36, 0, 2, 2);
- 			unitBad[2].InitUnitBadAll2(1, 36, 170, 36, 0, 49, 176, 66);
+ 			unitBad[2].InitUnitBadPath(1, 36, 170, 36, 0, 49, 176, 66);
  			unitBad[3].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 1, 172, 0, 2, 2);
- 			unitBad[3].InitUnitBadAll2(1, 172, 170, 172, 0, 181, 176, 200);
+ 			unitBad[3].InitUnitBadPath(1, 172, 170, 172, 0, 181, 176, 200);
  			unitBad[4].bLost = true;
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(0, 0, 19, 48, 0);
  			unitBar[1].SetParm(49, 20, 86, 44, 0);
@@ -1631,17 +1631,17 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 5, 69, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(5, 69, 170, 69, 0, 81, 176, 95);
+ 			unitBad[0].InitUnitBadPath(5, 69, 170, 69, 0, 81, 176, 95);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 5, 117, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(5, 117, 170, 117, 0, 130, 176, 148);
+ 			unitBad[1].InitUnitBadPath(5, 117, 170, 117, 0, 130, 176, 148);
  			unitBad[2].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 2, 23, 0, 2, 2);
- 			unitBad[2].InitUnitBadAll2(2, 23, 68, 23, 0, 28, 91, 48);
+ 			unitBad[2].InitUnitBadPath(2, 23, 68, 23, 0, 28, 91, 48);
  			unitBad[3].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 152, -15, 0, 1, 3);
- 			unitBad[3].InitUnitBadAll2(152, -15, 152, 68, 152, 0, 175, 104);
+ 			unitBad[3].InitUnitBadPath(152, -15, 152, 68, 152, 0, 175, 104);
  			unitBad[4].bLost = true;
 
- 			unitGood1.SetParm(31, 128, 43, 141, 15);
- 			unitGood2.bLost = true;
+ 			unitHealth.SetParm(31, 128, 43, 141, 15);
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(28, 0, 67, 22, 0);
  			unitBar[1].SetParm(17, 57, 58, 81, 0);
@@ -1657,17 +1657,17 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 0, 42, 0, 2, 2);
- 			unitBad[0].InitUnitBadAll2(0, 42, 170, 42, 0, 54, 176, 71);
+ 			unitBad[0].InitUnitBadPath(0, 42, 170, 42, 0, 54, 176, 71);
  			unitBad[1].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 0, 137, 0, 2, 2);
- 			unitBad[1].InitUnitBadAll2(0, 137, 170, 137, 0, 149, 176, 173);
+ 			unitBad[1].InitUnitBadPath(0, 137, 170, 137, 0, 149, 176, 173);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 1, -15, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(1, -15, 1, 111, 0, 0, 24, 205);
+ 			unitBad[2].InitUnitBadPath(1, -15, 1, 111, 0, 0, 24, 205);
  			unitBad[3].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 150, -15, 0, 1, 3);
- 			unitBad[3].InitUnitBadAll2(150, -15, 150, 111, 150, 0, 176, 205);
+ 			unitBad[3].InitUnitBadPath(150, -15, 150, 111, 150, 0, 176, 205);
  			unitBad[4].bLost = true;
 
- 			unitGood1.bLost = true;
- 			unitGood2.bLost = true;
+ 			unitHealth.bLost = true;
+ 			unitDocuments.bLost = true;
  			
  			unitBar[0].SetParm(26, 28, 143, 53, 0);
  			unitBar[1].SetParm(27, 77, 47, 145, 0);
@@ -1683,18 +1683,18 @@ public class MainCanvas extends FullCanvas implements Runnable {
  			unitMain.InitUnitMain(22, 2, IMAGES[22].getWidth()/2, IMAGES[22].getHeight(), unitMain.iX, SCREEN_HEIGHT-15, 0, 1);
 
  			unitBad[0].InitUnitBadAll(21, 2, IMAGES[21].getWidth()/2, IMAGES[21].getHeight(), 76, 18, 0, 4, 3);
- 			unitBad[0].InitUnitBadAll2(76, 18, 76, 18, 76, 18, 106, 66);
+ 			unitBad[0].InitUnitBadPath(76, 18, 76, 18, 76, 18, 106, 66);
  			unitBad[1].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 5, 20, 0, 1, 3);
- 			unitBad[1].InitUnitBadAll2(5, 20, 5, 90, 0, 0, 28, 124);
+ 			unitBad[1].InitUnitBadPath(5, 20, 5, 90, 0, 0, 28, 124);
  			unitBad[2].InitUnitBadAll(19, 2, IMAGES[19].getWidth()/2, IMAGES[19].getHeight(), 153, 20, 0, 1, 3);
- 			unitBad[2].InitUnitBadAll2(153, 20, 153, 90, 153, 0, 176, 124);
+ 			unitBad[2].InitUnitBadPath(153, 20, 153, 90, 153, 0, 176, 124);
  			unitBad[3].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 29, 84, 0, 2, 2);
- 			unitBad[3].InitUnitBadAll2(29, 84, 127, 84, 0, 93, 175, 114);
+ 			unitBad[3].InitUnitBadPath(29, 84, 127, 84, 0, 93, 175, 114);
  			unitBad[4].InitUnitBadAll(18, 2, IMAGES[18].getWidth()/2, IMAGES[18].getHeight(), 75, 130, 0, 2, 2);
- 			unitBad[4].InitUnitBadAll2(29, 130, 127, 130, 0, 130, 175, 166);
+ 			unitBad[4].InitUnitBadPath(29, 130, 127, 130, 0, 130, 175, 166);
 
- 			unitGood1.SetParm(30, 127, 47, 140, 15);
- 			unitGood2.SetParm(85, 22, 101, 42, 16);
+ 			unitHealth.SetParm(30, 127, 47, 140, 15);
+ 			unitDocuments.SetParm(85, 22, 101, 42, 16);
  			
  			unitBar[0].SetParm(0, 0, 72, 43, 0);
  			unitBar[1].SetParm(104, 0, 176, 43, 0);
@@ -2056,31 +2056,31 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	// or pass the player's coordinate. For example, from iY 100 toward 85, it moves to 90, and
     	// the next step (80) would pass, so combat starts. iDir 1 decreases y, 3 increases y, 4
     	// decreases x and 2 increases x.
-    	int m_nSpeed = 10;
+    	int speed = 10;
     	boolean bResult = false;
 
 		
 		if(unit.iDir == 1){
-			if(unit.iY-m_nSpeed>unitMain.iY){
-				unit.iY-=m_nSpeed;
+			if(unit.iY-speed>unitMain.iY){
+				unit.iY-=speed;
 			}
 			else bResult = true;
 		}
 		else if(unit.iDir == 3){
-			if(unit.iY+m_nSpeed<unitMain.iY){
-				unit.iY+=m_nSpeed;
+			if(unit.iY+speed<unitMain.iY){
+				unit.iY+=speed;
 			}
 			else bResult = true;
 		}
 		else if(unit.iDir == 4){
-			if(unit.iX-m_nSpeed>unitMain.iX){
-				unit.iX-=m_nSpeed;
+			if(unit.iX-speed>unitMain.iX){
+				unit.iX-=speed;
 			}
 			else bResult = true;
 		}
 		else if(unit.iDir == 2){
-			if(unit.iX+m_nSpeed<unitMain.iX){
-				unit.iX+=m_nSpeed;
+			if(unit.iX+speed<unitMain.iX){
+				unit.iX+=speed;
 			}
 			else bResult = true;
 		}
@@ -2130,7 +2130,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     
     void StopSound(){
     	// After this the tone data and player are gone, so it is only called on shutdown.
-    	data1 = null;
+    	backgroundTone = null;
         if(m_sound != null){
             m_sound.stop();
             m_sound.release();

@@ -32,7 +32,7 @@ public class MyRect {
 	/**
 	 * Takes two corners. If x2 is less than x1, the width is negative and no point tests inside.
 	 */
-	void SetRect2(int x1,int y1,int x2,int y2) {
+	void SetCorners(int x1,int y1,int x2,int y2) {
 		P1.SetPoint(x1,y1);
 		iWidth = x2-x1;
 		iHeight = y2-y1;
@@ -69,7 +69,7 @@ public class MyRect {
 		
 	}
 	
-	boolean PointInRect2(int x,int y) {
+	boolean PointInRect(int x,int y) {
 		if(x>=P1.iX && x<=P1.iX+iWidth) {
 			if(y>=P1.iY && y<=P1.iY+iHeight) {
 				return true;

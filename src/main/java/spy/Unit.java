@@ -135,7 +135,7 @@ public class Unit {
 	}
 	
 	//初始化path和visrect	
-	void InitUnitBadAll2(int x1,int y1,int x2,int y2,int vx1,int vy1,int vx2,int vy2) {
+	void InitUnitBadPath(int x1,int y1,int x2,int y2,int vx1,int vy1,int vx2,int vy2) {
 		
 		// Needs InitUnitBadClass first for the objects, and InitUnitBadAll first for iMove, iDir,
 		// iX, iY and the size.
@@ -147,14 +147,14 @@ public class Unit {
 		
 		//bad不移动
 		if(iMove==0)
-			VisRect.SetRect2(vx1,vy1,vx2,vy2);
+			VisRect.SetCorners(vx1,vy1,vx2,vy2);
 		//bad上下移动  方向------1/3
 		else if(iMove==1) {
 			
 			if(iDir==1)
-			VisRect.SetRect2(vx1,vy1,vx2,iY+iHeight);
+			VisRect.SetCorners(vx1,vy1,vx2,iY+iHeight);
 			else if(iDir==3)
-			VisRect.SetRect2(vx1,iY,vx2,vy2);
+			VisRect.SetCorners(vx1,iY,vx2,vy2);
 			else
 				System.out.println("iMove,iDir Not deal with");
 		}
@@ -162,15 +162,15 @@ public class Unit {
 		else if(iMove==2) {
 			
 			if(iDir==4)
-			VisRect.SetRect2(vx1,vy1,iX+iWidth,vy2);
+			VisRect.SetCorners(vx1,vy1,iX+iWidth,vy2);
 			else if(iDir==2)
-			VisRect.SetRect2(iX,vy1,vx2,vy2);
+			VisRect.SetCorners(iX,vy1,vx2,vy2);
 			else
 				System.out.println("iMove,iDir Not deal with2");
 
 		}
 		else if(iMove==4) {
-			VisRect.SetRect2(vx1,vy1,vx2,vy2);
+			VisRect.SetCorners(vx1,vy1,vx2,vy2);
 		}
 	}	
 	
@@ -185,7 +185,7 @@ public class Unit {
 	
 	//参数为坐标x,y
 	boolean CatchByBad(int iX,int iY) {
-		if(VisRect.PointInRect2(iX, iY)) {
+		if(VisRect.PointInRect(iX, iY)) {
 			return true;		
 		}
 		else
@@ -228,7 +228,7 @@ public class Unit {
 		}
 		else {
 			NextPic();
-			BadMove2();
+			BadMoveOnPath();
 		}
 		
 		BadChangeVis();
@@ -237,7 +237,7 @@ public class Unit {
 	}
 	
 	//沿路径移动一步, 到达端点时重置iCT
-	void BadMove2() {
+	void BadMoveOnPath() {
 		
 		// Moves 2 px per tick. At a path end it snaps to that end and sets iCT to 0, which starts
 		// the pause. PathPoint1 is the lower end and PathPoint2 the higher.
@@ -291,15 +291,15 @@ public class Unit {
 		else if(iMove==1) {
 			if(iDir==1)
 				//矩形中:x,y为左上角点.w,h为右下角点坐标 
-				VisRect.SetRect2(VisPoint1.iX,VisPoint1.iY,VisPoint2.iX,iY+iHeight/3);
+				VisRect.SetCorners(VisPoint1.iX,VisPoint1.iY,VisPoint2.iX,iY+iHeight/3);
 			else if(iDir==3)
-				VisRect.SetRect2(VisPoint1.iX,iY,VisPoint2.iX,VisPoint2.iY);
+				VisRect.SetCorners(VisPoint1.iX,iY,VisPoint2.iX,VisPoint2.iY);
 		}
 		else if(iMove==2) {
 			if(iDir==4) 
-				VisRect.SetRect2(VisPoint1.iX,VisPoint1.iY,iX+iWidth,VisPoint2.iY);
+				VisRect.SetCorners(VisPoint1.iX,VisPoint1.iY,iX+iWidth,VisPoint2.iY);
 			else if(iDir==2)
-				VisRect.SetRect2(iX,VisPoint1.iY,VisPoint2.iX,VisPoint2.iY);			
+				VisRect.SetCorners(iX,VisPoint1.iY,VisPoint2.iX,VisPoint2.iY);			
 		}
 		
 	}

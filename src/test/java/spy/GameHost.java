@@ -207,7 +207,7 @@ class GameHost {
 	static void blind(Unit guard) {
 		guard.VisPoint1.SetPoint(1000, 1000);
 		guard.VisPoint2.SetPoint(-1000, -1000);
-		guard.VisRect.SetRect2(1000, 1000, -1000, -1000);
+		guard.VisRect.SetCorners(1000, 1000, -1000, -1000);
 	}
 
 	static void blind(Unit[] guards) {

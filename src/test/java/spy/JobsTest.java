@@ -85,7 +85,7 @@ public class JobsTest {
 		host.press(FIRE);
 		waitFor("the midlet destroyed", () -> MIDletBridge.getMIDletContext(host.midlet) == null);
 		assertNull(host.canvas.m_sound);
-		assertNull(host.canvas.data1);
+		assertNull(host.canvas.backgroundTone);
 
 		GameHost menu = atTitle();
 		menu.press(SOFT1);
@@ -129,7 +129,7 @@ public class JobsTest {
 		GameHost host = pausedInPlay();
 		host.player().iBlood = 30;
 		host.playAt(2, 119, 60);
-		waitFor("the pickup taken", () -> ((Unit2) host.get("unitGood1")).bLost);
+		waitFor("the pickup taken", () -> ((MapBlock) host.get("unitHealth")).bLost);
 		assertEquals(80, host.player().iBlood);
 	}
 

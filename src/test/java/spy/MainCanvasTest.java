@@ -62,7 +62,7 @@ public class MainCanvasTest {
 		canvas.m_nCombatStatus = 0;
 		canvas.rnd = pick(-4); // a negative int picks as its opposite: 1
 		canvas.keyPressedCombat(FIRE);
-		assertEquals(1, canvas.m_nCombatMenuIndex2);
+		assertEquals(1, canvas.m_nBadCombatMenuIndex);
 
 		guard.iBlood = 10;
 		canvas.m_nCombatStatus = 0;
@@ -88,7 +88,7 @@ public class MainCanvasTest {
 		player.iBlood = 70;
 		canvas.m_nCurrState = 9;
 		canvas.paint(Image.createImage(176, 220).getGraphics());
-		assertTrue(((Unit2) get(canvas, "unitGood1")).bLost);
+		assertTrue(((MapBlock) get(canvas, "unitHealth")).bLost);
 		assertEquals(100, player.iBlood);
 	}
 

@@ -16,7 +16,7 @@ public class UnitTest {
 	@Test
 	public void guardPausesAtAPathEndTurnsOnTheTenthTickAndStretchesItsVision() {
 		Unit guard = guard(1, 3, 0, 38);
-		guard.InitUnitBadAll2(0, 0, 0, 40, 0, 0, 20, 100);
+		guard.InitUnitBadPath(0, 0, 0, 40, 0, 0, 20, 100);
 		assertFalse(guard.BadMove());
 		assertEquals(40, guard.iY);
 		assertEquals(40, guard.VisRect.P1.iY); // facing down: from the guard to the far edge
@@ -35,7 +35,7 @@ public class UnitTest {
 		assertEquals(38 + 27 / 3, guard.VisRect.P1.iY + guard.VisRect.iHeight);
 
 		Unit across = guard(2, 4, 12, 50);
-		across.InitUnitBadAll2(10, 50, 90, 50, 0, 60, 176, 70);
+		across.InitUnitBadPath(10, 50, 90, 50, 0, 60, 176, 70);
 		across.BadMove();
 		assertEquals(10, across.iX);
 		assertEquals(0, across.VisRect.P1.iX);

@@ -1,10 +1,10 @@
 package spy;
 
 //地图中的连接块/分割
-public class Unit2 {
+public class MapBlock {
 
 	/**
-	 * Area built from two corners. Its edges count as inside for CatchIn and CatchIn2.
+	 * Area built from two corners. Its edges count as inside for both forms of CatchIn.
 	 */
 	MyRect rect = new MyRect();
 	
@@ -17,7 +17,7 @@ public class Unit2 {
 	
 	void SetParm(int x1,int y1,int x2,int y2,int type) {
 		
-		rect.SetRect2(x1,y1,x2,y2);
+		rect.SetCorners(x1,y1,x2,y2);
 		
 		SetType(type);
 		
@@ -32,8 +32,8 @@ public class Unit2 {
 			return false;		
 	}
 	
-	boolean CatchIn2(int iX,int iY) {
-		if(rect.PointInRect2(iX, iY)) {
+	boolean CatchIn(int iX,int iY) {
+		if(rect.PointInRect(iX, iY)) {
 			return true;		
 		}
 		else
