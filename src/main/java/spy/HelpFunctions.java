@@ -119,7 +119,6 @@ public class HelpFunctions {
 		// 画选项列表
 		g.setFont(FONT_MEDIUM);
 		g.setColor(foreColor);
-		g.setFont(FONT_MEDIUM);
 		// Items top to bottom-1 are drawn, bottom-top rows, the rows the frame holds.
 		drawSubText(g,item,top,bottom-top,40,VIEW_HEIGHT-nBgHeight+3,20,FONT_MEDIUM.getHeight());
 	}
@@ -146,7 +145,6 @@ public class HelpFunctions {
 		
 		// Each "&" in item starts a new line. Lines outside 0..SCREEN_HEIGHT are skipped but still
 		// move y down. A string with no "&" draws as one line.
-		int nLine = 0;
 		int first = 0;
 		int last;
 		do

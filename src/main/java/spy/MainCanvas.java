@@ -63,7 +63,6 @@ public class MainCanvas extends FullCanvas implements Runnable {
     protected int m_nMainCount = 0;
     protected int m_nBadCount = 0;
     protected int m_nKills = 0;
-	protected int iNext;
 	protected int m_nFreq = 0;
     byte[] backgroundTone = { 
     		2, 74, 58, 64, 4, 0, 107, 28, -126, -83, 33, 3, 85, 57, 84, -111, 33,
@@ -829,11 +828,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    		break;
 	    		
 			case 4: // exit
-				if(m_nCurrState == HelpFunctions.GAME_MENU) {
-					destroyGame();
-				} else {
-					destroyGame();
-				}
+				destroyGame();
 
 				break;
 			    
@@ -962,19 +957,19 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	    			break;
 	    		case FIRE:
 	    			if(m_nCombatStatus==0){
-		    			iNext = rnd.nextInt();
-				    	if(iNext < 0)
-				    		iNext = -iNext;
-		    			m_nBadCombatMenuIndex = iNext%3;
+		    			int iRandom = rnd.nextInt();
+				    	if(iRandom < 0)
+				    		iRandom = -iRandom;
+		    			m_nBadCombatMenuIndex = iRandom%3;
 		    			// Both sides pick from 0..2. The player wins when (player − enemy) is −1
 		    			// or 2, for example 0 vs 1 or 2 vs 0. The player loses when it is 1 or −2,
 		    			// and equal picks are a draw that leads to status 3. Damage is applied
 		    			// here, once per key press, while the animation is left to paintCombat.
-		    			if(m_nCombatMenuIndex==(iNext%3)){
+		    			if(m_nCombatMenuIndex==m_nBadCombatMenuIndex){
 		    				//nothing
 		    				m_nCombatStatus = 3;
 		    			}
-		    			else if((m_nCombatMenuIndex-(iNext%3)==-1) || (m_nCombatMenuIndex-(iNext%3)==2)){
+		    			else if((m_nCombatMenuIndex-m_nBadCombatMenuIndex==-1) || (m_nCombatMenuIndex-m_nBadCombatMenuIndex==2)){
 		    				//bad is hit
 		    				m_nCombatStatus = 1;
 		    				// Health is clamped at 0 and never goes below it, because paintCombat
@@ -1150,7 +1145,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     	
         // Interruptions are ignored, so an interrupted wait just ends early.
         try {
-            Thread.currentThread().sleep( d );
+            Thread.sleep( d );
         } catch( Exception e ) {}
 
     }

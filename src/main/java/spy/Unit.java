@@ -329,7 +329,6 @@ public class Unit {
 		//MAIN_LEFT
 		else if(iMainAction==Canvas.LEFT) {
 			if(iDir!=4)  {
-				if(iDir==1 || iDir==3) needflush=false;
 				iDir=4;
 				iType=25;
 				iNums=3;
@@ -343,7 +342,6 @@ public class Unit {
 		//MAIN_RIGHT
 		else if(iMainAction==Canvas.RIGHT) {
 			if(iDir!=2) {
-				if(iDir==1 || iDir==3) needflush=false;
 				iDir=2;
 				iType=23;
 				iNums=3;
@@ -358,7 +356,6 @@ public class Unit {
 		//MAIN_DOWN
 		else if(iMainAction==Canvas.DOWN){
 			if(iDir!=3) {
-				if(iDir==2 || iDir==4) needflush=false;
 				iDir=3;
 				iType=24;
 				iNums=2;

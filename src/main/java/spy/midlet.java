@@ -6,12 +6,6 @@ import javax.microedition.midlet.MIDlet;
 public class midlet extends MIDlet
 {
     private	MainCanvas		canvas;
-	private	midlet			midletme;
-
-	public midlet()
-	{
-		midletme = this;
-	}
 
     protected void pauseApp()
 	{
@@ -35,8 +29,7 @@ public class midlet extends MIDlet
 
     protected void destroyApp(boolean unconditional)
     {
-    	// Drops references so the canvas can be collected.
-    	midletme = null;
+    	// Drops the reference so the canvas can be collected.
 		canvas = null;
     }
 
