@@ -120,7 +120,7 @@ public class HelpFunctions {
 		g.setFont(FONT_MEDIUM);
 		g.setColor(foreColor);
 		// Items top to bottom-1 are drawn, bottom-top rows, the rows the frame holds.
-		drawSubText(g,item,top,bottom-top,40,VIEW_HEIGHT-nBgHeight+3,20,FONT_MEDIUM.getHeight());
+		drawSubText(g,item,top,bottom-top,40,VIEW_HEIGHT-nBgHeight+3,Graphics.TOP|Graphics.LEFT,FONT_MEDIUM.getHeight());
 	}
 	
 	// 画边框

@@ -661,7 +661,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 		+ "&000-00000000，或"
 		+ "&Mail:service@studio.example"
 		+ "&非常感谢您的使用。",
-         6, 30, 20, FONT_MEDIUM.getHeight() );	
+         6, 30, Graphics.TOP|Graphics.LEFT, FONT_MEDIUM.getHeight() );	
     }
     
     void paintProductInfo( Graphics g ) {
@@ -675,7 +675,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 		+ "&安装程序大小:73k"
 		+ "&占用内存:45k"
 		+ "&资费:5元/次下载",
-         6, 30, 20, FONT_MEDIUM.getHeight() );	
+         6, 30, Graphics.TOP|Graphics.LEFT, FONT_MEDIUM.getHeight() );	
     }
     
     void paintHelp( Graphics g ) {
@@ -694,7 +694,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         + "&下左右控制小爱走路方向，"
         + "&战斗方法：方向键左右控制"
         + "&，按下则为确认。",
-         6, 30, 20, FONT_MEDIUM.getHeight() );		
+         6, 30, Graphics.TOP|Graphics.LEFT, FONT_MEDIUM.getHeight() );		
 		// The header is drawn after the text, so it covers any text that runs up into it.
 		HELP_FUNCTIONS.drawHeader( g, "帮助" );
 	}
